@@ -1,0 +1,72 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.me.bui.wifieasy.R;
+import app.upgrade.UpgradeViewModel;
+
+/**
+ * Accepting the variable only type-checks it, and d() only clears the flags, so this binding never
+ * updates a view.
+ */
+public class FrameContainerBinding extends FrameBindingBase {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public long dirtyFlags = -1;
+    public final FrameLayout frameContainer;
+
+    static {
+        // The bindings array has two slots. Slot 1 is frame_container and is passed to the base;
+        // slot 0 is read as frameContainer.
+        viewIdMap.put(R.id.frame_container, 1);
+    }
+
+    public FrameContainerBinding(d.k.d_2 bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.i(bindingComponent, root, 2, viewIdMap);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[1]);
+        this.frameContainer = (FrameLayout) bindings[0];
+        this.frameContainer.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            // Flag 2 marks the initial bind. No other code here sets a flag, and d() resets the
+            // flags to 0.
+            this.dirtyFlags = 2L;
+        }
+        this.m();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean o(int variableId, Object variable) {
+        boolean isVariableSet = false;
+        // Only id 3 is accepted; any other id returns false. The cast throws for anything that is
+        // not an UpgradeViewModel, and the value is not kept.
+        if (3 == variableId) {
+            // the cast checks the variable's type
+            UpgradeViewModel viewModel = (UpgradeViewModel) variable;
+            isVariableSet = true;
+        }
+        return isVariableSet;
+    }
+
+    @Override
+    public boolean j(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void d() {
+        synchronized(this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FrameLayoutBindingBase extends ViewDataBinding {
+    /**
+     * frameContainer is accepted but not stored on this base.
+     */
+    public FrameLayoutBindingBase(Object bindingComponent, View root, int localFieldCount, FrameLayout frameContainer) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,215 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.me.bui.wifieasy.data.local.db.AppDatabase;
+import com.me.bui.wifieasy.ui.main.workers.WifiWorker;
+
+import app.di.context.ContextHolder;
+import app.di.context.ContextProvider;
+import app.prefs.FirstLaunchPrefs;
+import app.prefs.WiFiDatabase_Factory;
+import app.wifi.repository.WiFiRepositoryImpl;
+import app.wifi.repository.WiFiRepository_Factory;
+import app.wifi.dao.WiFiDao;
+import com.zennora.easy.app.data.remote.UpgradeRemoteSource;
+import com.zennora.easy.app.data.remote.UpgradeRemoteSourceFactory;
+import com.zennora.easy.app.data.repository.PreferencesSourceDecorator;
+import com.zennora.easy.app.data.repository.PreferencesSourceFactory;
+import com.zennora.easy.app.data.repository.UpgradeRepository;
+import com.zennora.easy.app.data.repository.UpgradeRepositoryFactory;
+import app.provider.Contract;
+import app.di.viewmodel.MapFactoryProvider;
+import app.di.viewmodel.ViewModelFactory;
+import app.ui.nav.CompletionViewModel;
+import app.ui.nav.CompletionViewModelFactory;
+import app.ui.pager.WelcomeViewModel;
+import app.ui.pager.WelcomeViewModelFactory;
+import app.ui.placeholder.PlaceholderViewModel;
+import app.ui.placeholder.PlaceholderViewModelFactory;
+import app.ui.save.image.SaveImageViewModel;
+import app.ui.save.image.SaveImageViewModelFactory;
+import app.upgrade.UpgradeUseCase;
+import app.upgrade.UpgradeUseCase_Factory;
+import app.upgrade.UpgradeViewModel;
+import app.upgrade.UpgradeViewModel_Factory;
+import app.upgrade.settings.SettingsViewModel;
+import app.upgrade.settings.SettingsViewModel_Factory;
+import app.upgrade.version.VersionViewModel;
+import app.upgrade.version.VersionViewModel_Factory;
+import app.upgrade.wifilist.WifiListViewModel;
+import app.upgrade.wifilist.WifiListViewModel_Factory;
+import app.ui.share.dialog.WifiDialogViewModel;
+import app.ui.share.dialog.WifiDialogViewModelFactory;
+
+import d.o.t;
+
+import java.util.Map;
+
+import l.f0;
+
+/**
+ * Field names do not follow their types; for example, wifiManagerProvider holds ContextHolder. Go
+ * by the generic type.
+ */
+public final class AppComponentImpl implements AppComponent {
+    public h.a.a<Context> contextProvider;
+
+    public h.a.a<Application> applicationProvider;
+
+    public h.a.a<AppDatabase> appDatabaseProvider;
+
+    public h.a.a<WiFiDao> wifiDaoProvider;
+
+    public h.a.a<FirstLaunchPrefs> wifiSourceProvider;
+
+    public h.a.a<WiFiRepositoryImpl> localDataSourceProvider;
+
+    public h.a.a<UpgradeRemoteSource> repositoryProvider;
+
+    public h.a.a<ContextHolder> wifiManagerProvider;
+
+    public h.a.a<f0> retrofitProvider;
+
+    public h.a.a<UpgradeRepository> useCaseProvider;
+
+    public final Context context;
+
+    private AppComponentImpl(AppModule appModuleParam, Application applicationParam, Context contextParam) {
+
+        this.context = contextParam;
+        initialize(appModuleParam, applicationParam, contextParam);
+    }
+
+    public static AppComponent.Factory factory() {
+        return new Factory();
+    }
+
+    // Providers that are not already single-instance get wrapped in f.a.b_2
+    @SuppressWarnings("unchecked")
+    private void initialize(final AppModule appModuleParam, final Application applicationParam, final Context contextParam) {
+        this.contextProvider = new f.a.c_2<>(contextParam);
+        this.applicationProvider = new f.a.c_2<>(applicationParam);
+        h.a.a databaseProvider = new DatabaseProvider(applicationProvider);
+        if (!(databaseProvider instanceof f.a.b_2)) {
+            databaseProvider = new f.a.b_2<>(databaseProvider);
+        }
+        this.appDatabaseProvider = databaseProvider;
+        h.a.a daoProvider = new DaoProvider(databaseProvider);
+        // The DAO provider wraps the already-wrapped database provider, so every DAO comes through
+        // the same f.a.b_2 instance.
+        this.wifiDaoProvider = !(daoProvider instanceof f.a.b_2) ? new f.a.b_2<>(daoProvider) : daoProvider;
+        // These two providers are left unwrapped.
+        this.wifiSourceProvider = new WiFiDatabase_Factory(contextProvider);
+        this.localDataSourceProvider = new WiFiRepository_Factory(wifiDaoProvider);
+        h.a.a networkProvider = new RetrofitProvider(appModuleParam);
+        if (!(networkProvider instanceof f.a.b_2)) {
+            networkProvider = new f.a.b_2<>(networkProvider);
+        }
+        this.retrofitProvider = networkProvider;
+        // The remote source is built on the wrapped network provider, not the raw
+        // RetrofitProvider.
+        h.a.a remoteSourceProvider = new UpgradeRemoteSourceFactory(networkProvider);
+        this.repositoryProvider = !(remoteSourceProvider instanceof f.a.b_2) ? new f.a.b_2<>(remoteSourceProvider) : remoteSourceProvider;
+        h.a.a contextHolderProvider = new ContextProvider(contextProvider);
+        if (!(contextHolderProvider instanceof f.a.b_2)) {
+            contextHolderProvider = new f.a.b_2<>(contextHolderProvider);
+        }
+        this.wifiManagerProvider = contextHolderProvider;
+        // This must run last, because it reads the four providers assigned above. The local
+        // contextHolderProvider is the same object stored in wifiManagerProvider.
+        this.useCaseProvider = new UpgradeRepositoryFactory(wifiSourceProvider, localDataSourceProvider, (h.a.a) repositoryProvider, contextHolderProvider);
+    }
+
+    @Override
+    public void injectWorker(WifiWorker worker) {
+        // Builds the repository directly instead of through useCaseProvider. FirstLaunchPrefs and
+        // WiFiRepositoryImpl are new on each call, while the DAO, remote source and ContextHolder
+        // come from the wrapped providers.
+        worker.repository = new UpgradeRepository(
+                new FirstLaunchPrefs(context),
+                new WiFiRepositoryImpl(wifiDaoProvider.get()),
+                repositoryProvider.get(),
+                wifiManagerProvider.get()
+        );
+    }
+
+    @Override
+    public Contract createFeatureComponent() {
+        // Each call returns a new feature component whose view-model providers read the fields set
+        // in initialize.
+        return new FeatureComponentImplImpl();
+    }
+
+    @Override
+    public void attachApplication(Application application) {
+    }
+
+    public static final class Factory implements AppComponent.Factory {
+
+        /**
+         * Both arguments are required. A null throws NullPointerException before any provider is
+         * built.
+         */
+        public AppComponent createAppComponent(Application applicationParam, Context contextParam) {
+            if (applicationParam == null) {
+                throw new NullPointerException();
+            }
+            if (contextParam == null) {
+                throw new NullPointerException();
+            }
+            return new AppComponentImpl(new AppModule(), applicationParam, contextParam);
+        }
+    }
+
+    public final class FeatureComponentImplImpl implements Contract {
+        public h.a.a<UpgradeViewModel> wifiItemProvider;
+
+        public h.a.a<WifiListViewModel> wifiViewModelProvider;
+
+        public h.a.a<WelcomeViewModel> wifiListViewModelProvider;
+
+        public h.a.a<SettingsViewModel> scanProvider;
+
+        public h.a.a<PreferencesSourceDecorator> workerProvider;
+
+        public h.a.a<UpgradeUseCase> wifiRepositoryProvider;
+
+        public h.a.a<WifiDialogViewModel> fragmentViewModelProvider;
+
+        public h.a.a<Map<Class<? extends t>, h.a.a<t>>> viewModelProviderMap;
+
+        public h.a.a<ViewModelFactory> viewModelFactoryProvider;
+
+        @SuppressWarnings("unchecked")
+        private FeatureComponentImplImpl() {
+            // Each line takes the provider assigned just before it, so reordering passes null into
+            // a factory.
+            this.workerProvider = new PreferencesSourceFactory(wifiSourceProvider);
+            this.wifiListViewModelProvider = new WelcomeViewModelFactory(workerProvider);
+            this.wifiRepositoryProvider = new UpgradeUseCase_Factory(useCaseProvider);
+            this.wifiItemProvider = new UpgradeViewModel_Factory(wifiRepositoryProvider);
+            this.wifiViewModelProvider = new WifiListViewModel_Factory(useCaseProvider);
+            this.fragmentViewModelProvider = new WifiDialogViewModelFactory(useCaseProvider);
+            this.scanProvider = new SettingsViewModel_Factory(useCaseProvider);
+            // The 9 matches the number of entries added below.
+            f.a.d_2.b_2 mapBuilder = new f.a.d_2.b_2<>(9, null);
+            // View models with no dependencies use the shared InstanceHolder.INSTANCE providers.
+            // The rest use the providers built above.
+            mapBuilder.a(CompletionViewModel.class, CompletionViewModelFactory.InstanceHolder.INSTANCE);
+            mapBuilder.a(WelcomeViewModel.class, wifiListViewModelProvider);
+            mapBuilder.a(UpgradeViewModel.class, wifiItemProvider);
+            mapBuilder.a(PlaceholderViewModel.class, PlaceholderViewModelFactory.InstanceHolder.INSTANCE);
+            mapBuilder.a(WifiListViewModel.class, wifiViewModelProvider);
+            mapBuilder.a(WifiDialogViewModel.class, fragmentViewModelProvider);
+            mapBuilder.a(SaveImageViewModel.class, SaveImageViewModelFactory.InstanceHolder.INSTANCE);
+            mapBuilder.a(VersionViewModel.class, VersionViewModel_Factory.InstanceHolder.INSTANCE);
+            mapBuilder.a(SettingsViewModel.class, scanProvider);
+            // The map is keyed by view-model class and built once per feature component.
+            this.viewModelProviderMap = new f.a.d_2<>(mapBuilder.a, null);
+            h.a.a viewModelFactory = new MapFactoryProvider(viewModelProviderMap);
+            this.viewModelFactoryProvider = !(viewModelFactory instanceof f.a.b_2) ? new f.a.b_2<>(viewModelFactory) : viewModelFactory;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.matrix;
+
+/**
+ * Holds the two arrays exactly as given; neither is copied nor checked.
+ */
+public final class BytePair {
+
+    public final byte[] first;
+    public final byte[] second;
+
+    public BytePair(
+            byte[] first,
+            byte[] second) {
+
+        this.first = first;
+        this.second = second;
+    }
+}

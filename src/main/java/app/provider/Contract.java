@@ -1,0 +1,7 @@
+package app.provider;
+
+/**
+ * Marker interface with no members, so implementing it adds no methods.
+ */
+public interface Contract {
+}

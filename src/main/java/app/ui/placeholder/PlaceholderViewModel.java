@@ -1,0 +1,20 @@
+package app.ui.placeholder;
+
+import app.ui.base.BaseViewModel;
+
+/**
+ * init and release do nothing, and this view model holds no state.
+ */
+public final class PlaceholderViewModel extends BaseViewModel {
+
+    @Override
+    public void init() {
+
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.ui.save.image;
+
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import d.o.p;
+import d.z.q;
+
+import app.binding.QrBaseBinding;
+
+import java.io.File;
+import java.util.List;
+
+// 观察保存任务的状态
+public final class SaveImageObserver implements p {
+
+    public final QrCodeFragment owner;
+
+    public SaveImageObserver(QrCodeFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only the first entry is read. A null or empty list changes nothing.
+     */
+    @Override
+    public final void c(Object obj) {
+        QrCodeFragment _this = owner;
+        List<q> workInfoList = (List<q>) obj;
+
+            if (workInfoList != null && workInfoList.isEmpty() ^ true) {
+                q workInfo = workInfoList.get(0);
+                // Until workInfo.b reports finished, the spinner stays shown and the image hidden.
+                // Visibility is set only when it differs.
+                if (!workInfo.b.isFinished()) {
+                    // show progress bar and hide img first
+                    Log.w(QrCodeFragment.TAG, " ------------------saving ...");
+                    if (((QrBaseBinding) _this.getBinding()).progressBar.getVisibility() != View.VISIBLE) {
+                        ((QrBaseBinding) _this.getBinding()).progressBar.setVisibility(View.VISIBLE);
+                    }
+                    if (((QrBaseBinding) _this.getBinding()).imgQr.getVisibility() != View.GONE) {
+                        ((QrBaseBinding) _this.getBinding()).imgQr.setVisibility(View.GONE);
+                    }
+                } else {
+                    Log.w(QrCodeFragment.TAG, " ------------------done.");
+                    // hide progress bar and show img
+                    if (((QrBaseBinding) _this.getBinding()).progressBar.getVisibility() != View.GONE) {
+                        ((QrBaseBinding) _this.getBinding()).progressBar.setVisibility(View.GONE);
+                    }
+                    if (((QrBaseBinding) _this.getBinding()).imgQr.getVisibility() != View.VISIBLE) {
+                        ((QrBaseBinding) _this.getBinding()).imgQr.setVisibility(View.VISIBLE);
+                    }
+                    // The IMAGE_URI value is treated as a file path and wrapped with Uri.fromFile.
+                    // Null or empty leaves the previous image in place.
+                    String imageUri = workInfo.c.b("IMAGE_URI");
+                    if (imageUri != null && imageUri.length() != 0) {
+                        Log.w(QrCodeFragment.TAG, " ------------------saved.");
+                        // set img from file
+                        ((QrBaseBinding) _this.getBinding()).imgQr.setImageURI(Uri.fromFile(new File(imageUri)));
+                    }
+
+                }
+            }
+    }
+}

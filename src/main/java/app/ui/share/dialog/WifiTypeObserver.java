@@ -1,0 +1,39 @@
+package app.ui.share.dialog;
+
+import android.util.Log;
+
+import app.wifi.model.WiFi;
+import app.wifi.model.WiFiType;
+
+import d.o.p;
+
+/**
+ * 监听选择的item，更新wifi的加密类型
+ */
+public final class WifiTypeObserver implements p {
+
+    public final WifiShareDialogFragment owner;
+
+    public WifiTypeObserver(WifiShareDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * An unknown type string parses to null and leaves the type unchanged. The type is set only
+     * when it differs, and the log line runs either way.
+     */
+    @Override
+    public final void c(Object o) {
+        WifiShareDialogFragment _this = owner;
+        String item = (String) o;
+        WifiDialogViewModel vm = (WifiDialogViewModel) _this.getViewModel();
+        WiFiType result = WiFiType.Companion.parse(item);
+        if (result != null) {
+            WiFi wifi = vm.wifi;
+            if (wifi.getType() != result) {
+                wifi.setType(result);
+            }
+        }
+        Log.i(WifiShareDialogFragment.TAG, "change select item -----------------" + ((WifiDialogViewModel) _this.getViewModel()).wifi.getType());
+    }
+}

@@ -1,0 +1,26 @@
+package com.zennora.easy.app.data.repository;
+
+import app.prefs.ToggleStore;
+
+/**
+ * Passes both toggle calls straight to the wrapped store. The only extra rule is the null check at
+ * construction.
+ */
+public final class PreferencesSourceDecorator implements ToggleStore {
+    public final ToggleStore preferencesSource;
+
+    @Override // app.prefs.ToggleStore
+    public boolean isEnabled() {
+        return this.preferencesSource.isEnabled();
+    }
+
+    @Override // app.prefs.ToggleStore
+    public void setEnabled(boolean z) {
+        this.preferencesSource.setEnabled(z);
+    }
+
+    public PreferencesSourceDecorator(ToggleStore preferencesDataSourceHelper) {
+        i.n.b.d_2.e(preferencesDataSourceHelper, "preferencesDataSourceHelper");
+        this.preferencesSource = preferencesDataSourceHelper;
+    }
+}
