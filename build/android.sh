@@ -35,7 +35,7 @@ for aar in "$out"/aars/*.aar; do
     *) dest="$out/classes" ;;
   esac
   if [ -f "$dir/classes.jar" ] && [ ! -f "$dir/.unpacked" ]; then
-    unzip -q -o "$dir/classes.jar" -d "$dest" -x 'META-INF/*'
+    unzip -q -o "$dir/classes.jar" -d "$dest"
     touch "$dir/.unpacked"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.me.bui.wifieasy.R;
 import app.upgrade.version.VersionViewModel;
@@ -26,8 +28,11 @@ public class AboutBinding extends AboutBindingBase {
         viewIdMap.put(R.id.txtContent, 5);
     }
 
-    public AboutBinding(d.k.d_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.i(bindingComponent, root, 6, viewIdMap);
+    public AboutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
+    }
+
+    private AboutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[3], (ConstraintLayout) bindings[2], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[1]);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
@@ -36,18 +41,26 @@ public class AboutBinding extends AboutBindingBase {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean isVariableSet = true;
         // Only id 1 is accepted. It stores aboutInfo and sets flag 1, so the next d() rebuilds the
         // version text.
@@ -56,8 +69,8 @@ public class AboutBinding extends AboutBindingBase {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }
-            this.b(1);
-            this.m();
+            this.notifyPropertyChanged(1);
+            this.requestRebind();
         } else {
             isVariableSet = false;
         }
@@ -65,12 +78,12 @@ public class AboutBinding extends AboutBindingBase {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlagsCopy = 0;
         String versionTextViewText = null;
         synchronized(this) {
@@ -92,7 +105,7 @@ public class AboutBinding extends AboutBindingBase {
         // computed it.
         if ((dirtyFlagsCopy & 3L) != 0) {
 
-            d.h.b.f_2.f0(this.versionText, versionTextViewText);
+            TextViewBindingAdapter.setText(this.versionText, versionTextViewText);
         }
     }
 }

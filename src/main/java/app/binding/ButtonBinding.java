@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +17,7 @@ import app.upgrade.settings.SettingsViewModel;
 
 /**
  * Clicks arrive through ClickListener with a flag: 1 from positiveClickListener calls
- * onPositiveClick, and 2 from negativeClickListener calls onNegativeClick.
+ * onConfirm, and 2 from negativeClickListener calls onCancel.
  */
 public class ButtonBinding extends ButtonBindingBase implements ClickListener.ClickCallback {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -40,9 +41,9 @@ public class ButtonBinding extends ButtonBindingBase implements ClickListener.Cl
                 BaseViewModel viewModel = this.viewModel;
                 boolean isViewModelNotNull = viewModel != null;
                 if (isViewModelNotNull) {
-                    SettingsListener listener = (SettingsListener) viewModel.getListenerReference().get();
+                    SettingsListener listener = (SettingsListener) viewModel.getNavigator().get();
                     if (listener != null) {
-                        listener.onPositiveClick();
+                        listener.onConfirm();
                     }
                 }
                 break;
@@ -51,9 +52,9 @@ public class ButtonBinding extends ButtonBindingBase implements ClickListener.Cl
                 BaseViewModel viewModel = this.viewModel;
                 boolean isViewModelNotNull = viewModel != null;
                 if (isViewModelNotNull) {
-                    SettingsListener listener = (SettingsListener) viewModel.getListenerReference().get();
+                    SettingsListener listener = (SettingsListener) viewModel.getNavigator().get();
                     if (listener != null) {
-                        listener.onNegativeClick();
+                        listener.onCancel();
                     }
                 }
                 break;
@@ -61,8 +62,11 @@ public class ButtonBinding extends ButtonBindingBase implements ClickListener.Cl
         }
     }
 
-    public ButtonBinding(d.k.d_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.i(bindingComponent, root, 4, viewIdMap);
+    public ButtonBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
+    }
+
+    private ButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MaterialButton) bindings[1], (MaterialButton) bindings[2], (TextView) bindings[3]);
         this.positiveButton.setTag(null);
         this.negativeButton.setTag(null);
@@ -74,18 +78,26 @@ public class ButtonBinding extends ButtonBindingBase implements ClickListener.Cl
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean isVariableSet = true;
         // Only id 9 is accepted. It stores the view model and sets flag 1, which does not reattach
         // the listeners.
@@ -94,8 +106,8 @@ public class ButtonBinding extends ButtonBindingBase implements ClickListener.Cl
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }
-            this.b(9);
-            this.m();
+            this.notifyPropertyChanged(9);
+            this.requestRebind();
         } else {
             isVariableSet = false;
         }
@@ -103,12 +115,12 @@ public class ButtonBinding extends ButtonBindingBase implements ClickListener.Cl
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlagsCopy = 0;
         // The flags are read and cleared together under the lock, so a flag set after this point
         // is kept for the next pass.

@@ -6,6 +6,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -35,7 +36,7 @@ public class FeedbackBinding extends FeedbackBindingBase implements ClickListene
 
     @Override
     public final void onItemClick(int itemClickFlag, View view) {
-        // Both flags end in the same onButtonClick call, so the listener cannot tell the buttons
+        // Both flags end in the same onNotice call, so the listener cannot tell the buttons
         // apart. A missing view model or an empty listener reference makes the click do nothing,
         // and other flags are ignored.
         switch (itemClickFlag) {
@@ -43,9 +44,9 @@ public class FeedbackBinding extends FeedbackBindingBase implements ClickListene
                 BaseViewModel viewModel = this.viewModel;
                 boolean isViewModelNotNull = viewModel != null;
                 if (isViewModelNotNull) {
-                    NoticeListener listener = (NoticeListener) viewModel.getListenerReference().get();
+                    NoticeListener listener = (NoticeListener) viewModel.getNavigator().get();
                     if (listener != null) {
-                        listener.onButtonClick();
+                        listener.onNotice();
                     }
                 }
                 break;
@@ -54,9 +55,9 @@ public class FeedbackBinding extends FeedbackBindingBase implements ClickListene
                 BaseViewModel viewModel = this.viewModel;
                 boolean isViewModelNotNull = viewModel != null;
                 if (isViewModelNotNull) {
-                    NoticeListener listener = (NoticeListener) viewModel.getListenerReference().get();
+                    NoticeListener listener = (NoticeListener) viewModel.getNavigator().get();
                     if (listener != null) {
-                        listener.onButtonClick();
+                        listener.onNotice();
                     }
                 }
                 break;
@@ -64,8 +65,11 @@ public class FeedbackBinding extends FeedbackBindingBase implements ClickListene
         }
     }
 
-    public FeedbackBinding(d.k.d_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.i(bindingComponent, root, 5, viewIdMap);
+    public FeedbackBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
+    }
+
+    private FeedbackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MaterialButton) bindings[1], (MaterialButton) bindings[2], (RatingBar) bindings[4], (TextView) bindings[3]);
         this.submitButton.setTag(null);
         this.cancelButton.setTag(null);
@@ -77,18 +81,26 @@ public class FeedbackBinding extends FeedbackBindingBase implements ClickListene
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean isVariableSet = true;
         // Only id 6 is accepted. It stores the view model and sets flag 1, which does not reattach
         // the listeners.
@@ -97,8 +109,8 @@ public class FeedbackBinding extends FeedbackBindingBase implements ClickListene
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }
-            this.b(6);
-            this.m();
+            this.notifyPropertyChanged(6);
+            this.requestRebind();
         } else {
             isVariableSet = false;
         }
@@ -106,12 +118,12 @@ public class FeedbackBinding extends FeedbackBindingBase implements ClickListene
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlagsCopy = 0;
         // The flags are read and cleared together under the lock, so a flag set after this point
         // is kept for the next pass.
@@ -120,7 +132,7 @@ public class FeedbackBinding extends FeedbackBindingBase implements ClickListene
             dirtyFlags = 0L;
         }
         // Listeners are attached only under flag 2, which only the constructor sets. Submit gets
-        // the flag-1 listener and cancel the flag-2 one. Both flags call onButtonClick.
+        // the flag-1 listener and cancel the flag-2 one. Both flags call onNotice.
         if ((dirtyFlagsCopy & 2L) != 0L) {
             this.submitButton.setOnClickListener(this.cancelClickListener);
             this.cancelButton.setOnClickListener(this.submitClickListener);

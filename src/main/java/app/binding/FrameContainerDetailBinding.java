@@ -4,10 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.me.bui.wifieasy.R;
-import com.zennora.easy.app.ui.detail.DetailViewModel;
+import app.ui.placeholder.PlaceholderViewModel;
 
 /**
  * Accepting the variable only type-checks it, and d() only clears the flags, so this binding never
@@ -24,8 +25,11 @@ public class FrameContainerDetailBinding extends FrameLayoutBindingBase {
         viewIdMap.put(R.id.frame_container, 1);
     }
 
-    public FrameContainerDetailBinding(d.k.d_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.i(bindingComponent, root, 2, viewIdMap);
+    public FrameContainerDetailBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
+    }
+
+    private FrameContainerDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[1]);
         this.frameContainer = (FrameLayout) bindings[0];
         this.frameContainer.setTag(null);
@@ -35,36 +39,44 @@ public class FrameContainerDetailBinding extends FrameLayoutBindingBase {
             // flags to 0.
             this.dirtyFlags = 2L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean isVariableSet = false;
         // Only id 7 is accepted; any other id returns false. The cast throws for anything that is
-        // not a DetailViewModel, and the value is not kept.
+        // not a PlaceholderViewModel, and the value is not kept.
         if (7 == variableId) {
             // the cast checks the variable's type
-            DetailViewModel viewModel = (DetailViewModel) variable;
+            PlaceholderViewModel viewModel = (PlaceholderViewModel) variable;
             isVariableSet = true;
         }
         return isVariableSet;
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.placeholder.empty.EmptyStateViewModel;
@@ -33,13 +34,13 @@ public class NfcBinding extends DialogBindingBase {
     @NonNull
     public final FrameLayout rootLayout;
 
-    public NfcBinding(@Nullable d.k.d_2 bindingComponent, @NonNull View root) {
+    public NfcBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 4 view slots. Index 0 is the root, and the ids in sViewsWithIds fill indices 1
         // to 3.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private NfcBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private NfcBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1], (Button) bindings[3], (TextView) bindings[2]
         );

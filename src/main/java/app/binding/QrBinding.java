@@ -11,7 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.wifi.model.WiFi;
 import app.ui.save.image.SaveImageViewModel;
@@ -33,13 +35,13 @@ public class QrBinding extends QrBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public QrBinding(@Nullable d.k.d_2 bindingComponent, @NonNull View root) {
+    public QrBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 7 slots. 0 is the root FrameLayout, 1 is tvTitle, which has no entry in the
         // map, and 2 to 6 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private QrBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private QrBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[2], (FrameLayout) bindings[0], (AppCompatImageView) bindings[5], (ImageView) bindings[3], (ProgressBar) bindings[6], (TextView) bindings[1], (TextView) bindings[4]
         );
@@ -119,7 +121,7 @@ public class QrBinding extends QrBaseBinding {
         }
         // Same mask as above, so the text is only written when it was just recomputed.
         if ((dirtyFlags & 0x3L) != 0) {
-            d.h.b.f_2.f0(this.tvTitle, stringValueVmWifiSsid);
+            TextViewBindingAdapter.setText(this.tvTitle, stringValueVmWifiSsid);
         }
     }
 }

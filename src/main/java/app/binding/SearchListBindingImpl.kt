@@ -42,7 +42,7 @@ class SearchListBindingImpl private constructor(
     init {
         mboundView0 = os.get(0) as FrameLayout
         mboundView0.setTag(null)
-        mrvList.setTag(null)
+        recyclerView.setTag(null)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -137,9 +137,9 @@ class SearchListBindingImpl private constructor(
         if (dirtyFlagsVmWifiList != 0L) {
             // The list reaches the RecyclerView only through an adapter that implements Callback.
             // It gets null when the view model or its LiveData is null.
-            if (mrvList.getAdapter() is Callback<*>) {
+            if (recyclerView.getAdapter() is Callback<*>) {
                 val callback: Callback<List<WiFi>?> =
-                    mrvList.getAdapter() as Callback<List<WiFi>?>
+                    recyclerView.getAdapter() as Callback<List<WiFi>?>
                 callback.onResult(pagedListObservableLiveDataGetValue)
             }
         }

@@ -48,8 +48,8 @@ class WelcomeBindingImpl private constructor(
     }
 
     init {
-        mdialogViewButtonNext.setTag(null)
-        mdialogViewButtonSkip.setTag(null)
+        nextButton.setTag(null)
+        skipButton.setTag(null)
         mboundView0 = os.get(0) as ConstraintLayout
         mboundView0.setTag(null)
         viewPager.setTag(null)
@@ -63,7 +63,7 @@ class WelcomeBindingImpl private constructor(
 
     protected override fun onFieldChange(
         localFieldId: Int,
-        `object`: Any,
+        `object`: Any?,
         fieldId: Int
     ): Boolean {
         when (localFieldId) {
@@ -94,7 +94,7 @@ class WelcomeBindingImpl private constructor(
 
     override fun onItemClick(position: Int, view: View) {
         if (position == 1) {
-            val viewModel = mViewModel
+            val viewModel = this.viewModel
             if (viewModel != null) {
                 // A missing view model or navigator makes the click do nothing.
                 val nav: WelcomeCallback? = viewModel.getNavigator().get()
@@ -103,7 +103,7 @@ class WelcomeBindingImpl private constructor(
                 }
             }
         } else if (position == 2) {
-            val viewModel = mViewModel
+            val viewModel = this.viewModel
             if (viewModel != null) {
                 val nav: WelcomeCallback? = viewModel.getNavigator().get()
                 if (nav != null) {
@@ -122,7 +122,7 @@ class WelcomeBindingImpl private constructor(
             mDirtyFlags = 0
         }
         var pagedListObservableLiveDataGetValue: Array<Int>? = null
-        val viewModel = mViewModel
+        val viewModel = this.viewModel
         // The 0x7 mask means any dirty bit re-registers the LiveData in slot 0 and re-reads its
         // value.
         val dirtyFlagsVmImagesLiveData = dirtyFlags and (0x7L shl 0)
@@ -135,8 +135,8 @@ class WelcomeBindingImpl private constructor(
             }
         }
         if ((dirtyFlags and 0x4L) != 0L) {
-            mdialogViewButtonNext.setOnClickListener(mCallback4)
-            mdialogViewButtonSkip.setOnClickListener(mCallback3)
+            nextButton.setOnClickListener(mCallback4)
+            skipButton.setOnClickListener(mCallback3)
         }
         if (dirtyFlagsVmImagesLiveData != 0L) {
             // The value reaches the pager only if its adapter implements Callback. Otherwise it is
@@ -170,7 +170,7 @@ class WelcomeBindingImpl private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
             11 -> {
-                mViewModel = variable as WelcomeViewModel?
+                viewModel = variable as WelcomeViewModel?
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x2L
                 }

@@ -56,21 +56,21 @@ class WifiFormBindingImpl private constructor(
     }
 
     init {
-        mdialogViewButtonSave.setTag(null)
-        mboundView3.setTag(null)
-        mdialogViewEmail.setTag(null)
-        mdialogViewPassword.setTag(null)
+        saveButton.setTag(null)
+        enableCheckBox.setTag(null)
+        emailInput.setTag(null)
+        nameInput.setTag(null)
         mboundView0 = os.get(0) as CardView
         mboundView0.setTag(null)
-        mtypeSelected.setTag(null)
+        spinner.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // Inverse listeners copy edits from the views back into viewModel.wifi or typeLiveData.
         // Each one does nothing while the view model or its target is null.
         mboundView3androidCheckedAttrChanged = object : InverseBindingListener {
             override fun onChange() {
                 val androidChecked =
-                    mboundView3.isChecked()
-                var wifiViewModel: WifiDialogViewModel? = mViewModel
+                    enableCheckBox.isChecked()
+                var wifiViewModel: WifiDialogViewModel? = viewModel
                 if (wifiViewModel != null) {
                     val wifi: WiFi? = wifiViewModel.wifi
                     if (wifi != null) {
@@ -82,8 +82,8 @@ class WifiFormBindingImpl private constructor(
         mmdialogViewEmailandroidTextAttrChanged = object : InverseBindingListener {
             override fun onChange() {
                 val mdialogViewEmailandroidText: String =
-                    TextViewBindingAdapter.getTextString(mdialogViewEmail)
-                var wifiDialogViewModel: WifiDialogViewModel? = mViewModel
+                    TextViewBindingAdapter.getTextString(emailInput)
+                var wifiDialogViewModel: WifiDialogViewModel? = viewModel
                 if (wifiDialogViewModel != null) {
                     val wifi: WiFi? = wifiDialogViewModel.wifi
                     if (wifi != null) {
@@ -95,8 +95,8 @@ class WifiFormBindingImpl private constructor(
         mmdialogViewPasswordandroidTextAttrChanged = object : InverseBindingListener {
             override fun onChange() {
                 val mdialogViewPasswordandroidText: String =
-                    TextViewBindingAdapter.getTextString(mdialogViewPassword)
-                var wifiDialogViewModel: WifiDialogViewModel? = mViewModel
+                    TextViewBindingAdapter.getTextString(nameInput)
+                var wifiDialogViewModel: WifiDialogViewModel? = viewModel
                 if (wifiDialogViewModel != null) {
                     val wifi: WiFi? = wifiDialogViewModel.wifi
                     if (wifi != null) {
@@ -107,8 +107,8 @@ class WifiFormBindingImpl private constructor(
         }
         mtypeSelectedValueAttrChanged = object : InverseBindingListener {
             override fun onChange() {
-                val typeSelectedValue = mtypeSelected.getSelectedItem()
-                var wifiDialogViewModel: WifiDialogViewModel? = mViewModel
+                val typeSelectedValue = spinner.getSelectedItem()
+                var wifiDialogViewModel: WifiDialogViewModel? = viewModel
                 if (wifiDialogViewModel != null) {
                     val typeLiveData = wifiDialogViewModel.typeLiveData
                     if (typeLiveData != null) {
@@ -125,7 +125,7 @@ class WifiFormBindingImpl private constructor(
 
     protected override fun onFieldChange(
         localFieldId: Int,
-        `object`: Any,
+        `object`: Any?,
         fieldId: Int
     ): Boolean {
         when (localFieldId) {
@@ -153,7 +153,7 @@ class WifiFormBindingImpl private constructor(
     }
 
     override fun onItemClick(position: Int, view: View) {
-        val viewModel = mViewModel
+        val viewModel = this.viewModel
         if (viewModel != null) {
             val wifi = viewModel.wifi
             // The callback is shown the wifi before the insert below has run. The insert is
@@ -178,7 +178,7 @@ class WifiFormBindingImpl private constructor(
         var viewModelGetWifiGetSsid: String? = null
         var viewModelGetWifiGetKey: String? = null
         var viewModelGetWifiIsSecured = false
-        val viewModel = mViewModel
+        val viewModel = this.viewModel
         // Any dirty bit re-registers typeLiveData in slot 0 and re-reads its value.
         val dirtyFlagsVmTypeLiveData = dirtyFlags and (0x7L shl 0)
         if (dirtyFlagsVmTypeLiveData != 0L) {
@@ -207,25 +207,25 @@ class WifiFormBindingImpl private constructor(
         // Listeners and watchers are attached only on a full invalidate, so each is installed once
         // per invalidate rather than on every value change.
         if ((dirtyFlags and 0x4L) != 0L) {
-            mdialogViewButtonSave.setOnClickListener(mCallback5)
+            saveButton.setOnClickListener(mCallback5)
             CompoundButtonBindingAdapter.setListeners(
-                mboundView3,
+                enableCheckBox,
                 null,
                 mboundView3androidCheckedAttrChanged
             )
             TextViewBindingAdapter.setTextWatcher(
-                mdialogViewEmail, null,
+                emailInput, null,
                 null,
                 null, mmdialogViewEmailandroidTextAttrChanged
             )
             TextViewBindingAdapter.setTextWatcher(
-                mdialogViewPassword, null,
+                nameInput, null,
                 null,
                 null, mmdialogViewPasswordandroidTextAttrChanged
             )
-            mtypeSelected.setOnItemSelectedListener(
+            spinner.setOnItemSelectedListener(
                 SpinnerListener(
-                    mtypeSelected,
+                    spinner,
                     mtypeSelectedValueAttrChanged
                 )
             )
@@ -233,49 +233,49 @@ class WifiFormBindingImpl private constructor(
         if ((dirtyFlags and 0x6L) != 0L) {
             // Compares before setting, so the checkbox is not re-checked to the same value and the
             // inverse listener does not loop back into the model.
-            if (mboundView3.isChecked() != viewModelGetWifiGetIsHidden) {
-                mboundView3.setChecked(viewModelGetWifiGetIsHidden)
+            if (enableCheckBox.isChecked() != viewModelGetWifiGetIsHidden) {
+                enableCheckBox.setChecked(viewModelGetWifiGetIsHidden)
             }
             // The field is editable only when the wifi reports isSecured(). A null wifi leaves it
             // disabled.
-            mdialogViewEmail.setEnabled(viewModelGetWifiIsSecured)
+            emailInput.setEnabled(viewModelGetWifiIsSecured)
             TextViewBindingAdapter.setText(
-                mdialogViewEmail, viewModelGetWifiGetKey
+                emailInput, viewModelGetWifiGetKey
             )
             TextViewBindingAdapter.setText(
-                mdialogViewPassword, viewModelGetWifiGetSsid
+                nameInput, viewModelGetWifiGetSsid
             )
             // The adapter is rebuilt on every 0x6 pass. This runs before the selection sync below,
             // so that step sees the new adapter in the same pass.
             if (viewModelTypeList != null) {
                 val adapter = ArrayAdapter<String>(
-                    mtypeSelected.getContext(),
+                    spinner.getContext(),
                     android.R.layout.simple_spinner_item,
                     viewModelTypeList
                 )
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                mtypeSelected.setAdapter(adapter)
+                spinner.setAdapter(adapter)
             }
         }
         if (dirtyFlagsVmTypeLiveData != 0L) {
-            if (mtypeSelected.getAdapter() != null) {
+            if (spinner.getAdapter() != null) {
                 val adapter: ArrayAdapter<Any> =
-                    mtypeSelected.getAdapter() as ArrayAdapter<Any>
+                    spinner.getAdapter() as ArrayAdapter<Any>
                 // ArrayAdapter.getPosition returns -1 for an item it does not contain.
                 val selectedItemPosition: Int = adapter.getPosition(
-                    mtypeSelected.getSelectedItem()
+                    spinner.getSelectedItem()
                 )
                 val adapter1: ArrayAdapter<Any> =
-                    mtypeSelected.getAdapter() as ArrayAdapter<Any>
+                    spinner.getAdapter() as ArrayAdapter<Any>
                 val indexOfSelectedItem: Int = adapter1.getPosition(
                     typeLiveDataGetValue
                 )
                 // Selects only when the positions differ, which keeps the spinner listener from
                 // echoing the same value back into typeLiveData.
                 if (selectedItemPosition != indexOfSelectedItem) {
-                    mtypeSelected.setSelection(indexOfSelectedItem, false)
+                    spinner.setSelection(indexOfSelectedItem, false)
                     // The tag keeps the last index applied from the model.
-                    mtypeSelected.setTag(indexOfSelectedItem)
+                    spinner.setTag(indexOfSelectedItem)
                 }
             }
         }
@@ -301,7 +301,7 @@ class WifiFormBindingImpl private constructor(
         when (variableId) {
             // Accepts only variable id 10, for WifiDialogViewModel. Any other id returns false.
             10 -> {
-                mViewModel = variable as WifiDialogViewModel?
+                viewModel = variable as WifiDialogViewModel?
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x2L
                 }

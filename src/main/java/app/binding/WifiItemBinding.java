@@ -7,12 +7,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.wifi.model.WiFi;
 import app.wifi.model.WiFiType;
-import app.ui.click.ClickCallback;
+import app.ui.click.ClickListener;
 import app.ui.click.LongClickListener;
 import app.upgrade.wifilist.WifiItemViewModel;
 
@@ -22,7 +25,7 @@ import com.me.bui.wifieasy.R;
  * Row binding that routes the root's click and long click back to itself, through ClickCallback
  * and LongClickListener.
  */
-public class WifiItemBinding extends WifiItemBaseBinding implements ClickCallback.OnItemClickListener, LongClickListener.OnItemLongClickListener {
+public class WifiItemBinding extends WifiItemBaseBinding implements ClickListener.ClickCallback, LongClickListener.LongClickHost {
 
     public final View.OnClickListener mCallback1;
     public final View.OnLongClickListener mCallback2;
@@ -30,13 +33,13 @@ public class WifiItemBinding extends WifiItemBaseBinding implements ClickCallbac
     @NonNull
     public final ConstraintLayout mboundView0;
 
-    public WifiItemBinding(@Nullable d.k.d_2 bindingComponent, @NonNull View root) {
+    public WifiItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 6 slots and no id map. Index 0 is the root and 1 to 5 are the five child
         // views.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
-    private WifiItemBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private WifiItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[4], (ImageView) bindings[3], (ImageView) bindings[5], (TextView) bindings[1], (TextView) bindings[2]
         );
@@ -50,7 +53,7 @@ public class WifiItemBinding extends WifiItemBaseBinding implements ClickCallbac
         root.setTag(R.id.dataBinding, this);
         // Both callbacks are assigned before invalidateAll, so the first rebind, which attaches
         // them under 0x2, finds them set.
-        mCallback1 = new ClickCallback(this, 1);
+        mCallback1 = new ClickListener(this, 1);
         mCallback2 = new LongClickListener(this, 2);
         invalidateAll();
     }
@@ -187,7 +190,7 @@ public class WifiItemBinding extends WifiItemBaseBinding implements ClickCallbac
 
 
             // read (vm.wifi.type)==(WiFiType.OPEN) ? ic_lock_open : ic_lock
-            vmWifiTypeTypeOpenVmWifiTypeTypeOpenLockOpenVmWifiTypeTypeOpenLock = d.b.d.a.a.b(imgSpinner.getContext(), vmWifiTypeTypeOpen != 0 ? R.drawable.ic_lock_open : R.drawable.ic_lock);
+            vmWifiTypeTypeOpenVmWifiTypeTypeOpenLockOpenVmWifiTypeTypeOpenLock = AppCompatResources.getDrawable(imgSpinner.getContext(), vmWifiTypeTypeOpen != 0 ? R.drawable.ic_lock_open : R.drawable.ic_lock);
         } else {
             // These are placeholders for a pass where 0x3 is clear. In that case the setters below
             // are skipped.
@@ -216,8 +219,8 @@ public class WifiItemBinding extends WifiItemBaseBinding implements ClickCallbac
             this.imgOpened.setVisibility(vmIsHiddenViewVISIBLEViewINVISIBLE);
             this.imgSelected.setVisibility(imgSelectedVisibility);
             this.imgSpinner.setImageDrawable(vmWifiTypeTypeOpenVmWifiTypeTypeOpenLockOpenVmWifiTypeTypeOpenLock);
-            d.h.b.f_2.f0(this.tvName, vmWifiSsid);
-            d.h.b.f_2.f0(this.tvType, vmWifiTypeType);
+            TextViewBindingAdapter.setText(this.tvName, vmWifiSsid);
+            TextViewBindingAdapter.setText(this.tvType, vmWifiTypeType);
         }
         // Listeners are attached only on a full invalidation, not on every vm change, because
         // onItemClick reads mVm at click time.

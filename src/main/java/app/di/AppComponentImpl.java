@@ -43,36 +43,42 @@ import app.upgrade.wifilist.WifiListViewModel_Factory;
 import app.ui.share.dialog.WifiDialogViewModel;
 import app.ui.share.dialog.WifiDialogViewModelFactory;
 
-import d.o.t;
+import androidx.lifecycle.ViewModel;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapProviderFactory;
 
 import java.util.Map;
 
-import l.f0;
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
 
 /**
  * Field names do not follow their types; for example, wifiManagerProvider holds ContextHolder. Go
  * by the generic type.
  */
 public final class AppComponentImpl implements AppComponent {
-    public h.a.a<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public h.a.a<Application> applicationProvider;
+    public Provider<Application> applicationProvider;
 
-    public h.a.a<AppDatabase> appDatabaseProvider;
+    public Provider<AppDatabase> appDatabaseProvider;
 
-    public h.a.a<WiFiDao> wifiDaoProvider;
+    public Provider<WiFiDao> wifiDaoProvider;
 
-    public h.a.a<FirstLaunchPrefs> wifiSourceProvider;
+    public Provider<FirstLaunchPrefs> wifiSourceProvider;
 
-    public h.a.a<WiFiRepositoryImpl> localDataSourceProvider;
+    public Provider<WiFiRepositoryImpl> localDataSourceProvider;
 
-    public h.a.a<UpgradeRemoteSource> repositoryProvider;
+    public Provider<UpgradeRemoteSource> repositoryProvider;
 
-    public h.a.a<ContextHolder> wifiManagerProvider;
+    public Provider<ContextHolder> wifiManagerProvider;
 
-    public h.a.a<f0> retrofitProvider;
+    public Provider<Retrofit> retrofitProvider;
 
-    public h.a.a<UpgradeRepository> useCaseProvider;
+    public Provider<UpgradeRepository> useCaseProvider;
 
     public final Context context;
 
@@ -89,37 +95,37 @@ public final class AppComponentImpl implements AppComponent {
     // Providers that are not already single-instance get wrapped in f.a.b_2
     @SuppressWarnings("unchecked")
     private void initialize(final AppModule appModuleParam, final Application applicationParam, final Context contextParam) {
-        this.contextProvider = new f.a.c_2<>(contextParam);
-        this.applicationProvider = new f.a.c_2<>(applicationParam);
-        h.a.a databaseProvider = new DatabaseProvider(applicationProvider);
-        if (!(databaseProvider instanceof f.a.b_2)) {
-            databaseProvider = new f.a.b_2<>(databaseProvider);
+        this.contextProvider = InstanceFactory.create(contextParam);
+        this.applicationProvider = InstanceFactory.create(applicationParam);
+        Provider databaseProvider = new DatabaseProvider(applicationProvider);
+        if (!(databaseProvider instanceof DoubleCheck)) {
+            databaseProvider = DoubleCheck.provider(databaseProvider);
         }
         this.appDatabaseProvider = databaseProvider;
-        h.a.a daoProvider = new DaoProvider(databaseProvider);
+        Provider daoProvider = new DaoProvider(databaseProvider);
         // The DAO provider wraps the already-wrapped database provider, so every DAO comes through
         // the same f.a.b_2 instance.
-        this.wifiDaoProvider = !(daoProvider instanceof f.a.b_2) ? new f.a.b_2<>(daoProvider) : daoProvider;
+        this.wifiDaoProvider = !(daoProvider instanceof DoubleCheck) ? DoubleCheck.provider(daoProvider) : daoProvider;
         // These two providers are left unwrapped.
         this.wifiSourceProvider = new WiFiDatabase_Factory(contextProvider);
         this.localDataSourceProvider = new WiFiRepository_Factory(wifiDaoProvider);
-        h.a.a networkProvider = new RetrofitProvider(appModuleParam);
-        if (!(networkProvider instanceof f.a.b_2)) {
-            networkProvider = new f.a.b_2<>(networkProvider);
+        Provider networkProvider = new RetrofitProvider(appModuleParam);
+        if (!(networkProvider instanceof DoubleCheck)) {
+            networkProvider = DoubleCheck.provider(networkProvider);
         }
         this.retrofitProvider = networkProvider;
         // The remote source is built on the wrapped network provider, not the raw
         // RetrofitProvider.
-        h.a.a remoteSourceProvider = new UpgradeRemoteSourceFactory(networkProvider);
-        this.repositoryProvider = !(remoteSourceProvider instanceof f.a.b_2) ? new f.a.b_2<>(remoteSourceProvider) : remoteSourceProvider;
-        h.a.a contextHolderProvider = new ContextProvider(contextProvider);
-        if (!(contextHolderProvider instanceof f.a.b_2)) {
-            contextHolderProvider = new f.a.b_2<>(contextHolderProvider);
+        Provider remoteSourceProvider = new UpgradeRemoteSourceFactory(networkProvider);
+        this.repositoryProvider = !(remoteSourceProvider instanceof DoubleCheck) ? DoubleCheck.provider(remoteSourceProvider) : remoteSourceProvider;
+        Provider contextHolderProvider = new ContextProvider(contextProvider);
+        if (!(contextHolderProvider instanceof DoubleCheck)) {
+            contextHolderProvider = DoubleCheck.provider(contextHolderProvider);
         }
         this.wifiManagerProvider = contextHolderProvider;
         // This must run last, because it reads the four providers assigned above. The local
         // contextHolderProvider is the same object stored in wifiManagerProvider.
-        this.useCaseProvider = new UpgradeRepositoryFactory(wifiSourceProvider, localDataSourceProvider, (h.a.a) repositoryProvider, contextHolderProvider);
+        this.useCaseProvider = new UpgradeRepositoryFactory((Provider) wifiSourceProvider, (Provider) localDataSourceProvider, (Provider) repositoryProvider, contextHolderProvider);
     }
 
     @Override
@@ -164,23 +170,23 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final class FeatureComponentImplImpl implements Contract {
-        public h.a.a<UpgradeViewModel> wifiItemProvider;
+        public Provider<UpgradeViewModel> wifiItemProvider;
 
-        public h.a.a<WifiListViewModel> wifiViewModelProvider;
+        public Provider<WifiListViewModel> wifiViewModelProvider;
 
-        public h.a.a<WelcomeViewModel> wifiListViewModelProvider;
+        public Provider<WelcomeViewModel> wifiListViewModelProvider;
 
-        public h.a.a<SettingsViewModel> scanProvider;
+        public Provider<SettingsViewModel> scanProvider;
 
-        public h.a.a<PreferencesSourceDecorator> workerProvider;
+        public Provider<PreferencesSourceDecorator> workerProvider;
 
-        public h.a.a<UpgradeUseCase> wifiRepositoryProvider;
+        public Provider<UpgradeUseCase> wifiRepositoryProvider;
 
-        public h.a.a<WifiDialogViewModel> fragmentViewModelProvider;
+        public Provider<WifiDialogViewModel> fragmentViewModelProvider;
 
-        public h.a.a<Map<Class<? extends t>, h.a.a<t>>> viewModelProviderMap;
+        public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviderMap;
 
-        public h.a.a<ViewModelFactory> viewModelFactoryProvider;
+        public Provider<ViewModelFactory> viewModelFactoryProvider;
 
         @SuppressWarnings("unchecked")
         private FeatureComponentImplImpl() {
@@ -194,22 +200,22 @@ public final class AppComponentImpl implements AppComponent {
             this.fragmentViewModelProvider = new WifiDialogViewModelFactory(useCaseProvider);
             this.scanProvider = new SettingsViewModel_Factory(useCaseProvider);
             // The 9 matches the number of entries added below.
-            f.a.d_2.b_2 mapBuilder = new f.a.d_2.b_2<>(9, null);
+            MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(9);
             // View models with no dependencies use the shared InstanceHolder.INSTANCE providers.
             // The rest use the providers built above.
-            mapBuilder.a(CompletionViewModel.class, CompletionViewModelFactory.InstanceHolder.INSTANCE);
-            mapBuilder.a(WelcomeViewModel.class, wifiListViewModelProvider);
-            mapBuilder.a(UpgradeViewModel.class, wifiItemProvider);
-            mapBuilder.a(PlaceholderViewModel.class, PlaceholderViewModelFactory.InstanceHolder.INSTANCE);
-            mapBuilder.a(WifiListViewModel.class, wifiViewModelProvider);
-            mapBuilder.a(WifiDialogViewModel.class, fragmentViewModelProvider);
-            mapBuilder.a(SaveImageViewModel.class, SaveImageViewModelFactory.InstanceHolder.INSTANCE);
-            mapBuilder.a(VersionViewModel.class, VersionViewModel_Factory.InstanceHolder.INSTANCE);
-            mapBuilder.a(SettingsViewModel.class, scanProvider);
+            mapBuilder.put(CompletionViewModel.class, CompletionViewModelFactory.InstanceHolder.INSTANCE);
+            mapBuilder.put(WelcomeViewModel.class, wifiListViewModelProvider);
+            mapBuilder.put(UpgradeViewModel.class, wifiItemProvider);
+            mapBuilder.put(PlaceholderViewModel.class, PlaceholderViewModelFactory.InstanceHolder.INSTANCE);
+            mapBuilder.put(WifiListViewModel.class, wifiViewModelProvider);
+            mapBuilder.put(WifiDialogViewModel.class, fragmentViewModelProvider);
+            mapBuilder.put(SaveImageViewModel.class, SaveImageViewModelFactory.InstanceHolder.INSTANCE);
+            mapBuilder.put(VersionViewModel.class, VersionViewModel_Factory.InstanceHolder.INSTANCE);
+            mapBuilder.put(SettingsViewModel.class, scanProvider);
             // The map is keyed by view-model class and built once per feature component.
-            this.viewModelProviderMap = new f.a.d_2<>(mapBuilder.a, null);
-            h.a.a viewModelFactory = new MapFactoryProvider(viewModelProviderMap);
-            this.viewModelFactoryProvider = !(viewModelFactory instanceof f.a.b_2) ? new f.a.b_2<>(viewModelFactory) : viewModelFactory;
+            this.viewModelProviderMap = mapBuilder.build();
+            Provider viewModelFactory = new MapFactoryProvider(viewModelProviderMap);
+            this.viewModelFactoryProvider = !(viewModelFactory instanceof DoubleCheck) ? DoubleCheck.provider(viewModelFactory) : viewModelFactory;
         }
     }
 }

@@ -4,10 +4,14 @@ import com.me.bui.wifieasy.data.local.db.AppDatabase;
 
 import app.wifi.dao.WiFiDao;
 
-@SuppressWarnings("unchecked")
-public final class DaoProvider implements h.a.a<WiFiDao> {
+import dagger.internal.Preconditions;
 
-    public DaoProvider(h.a.a<AppDatabase> databaseProvider) {
+import javax.inject.Provider;
+
+@SuppressWarnings("unchecked")
+public final class DaoProvider implements Provider<WiFiDao> {
+
+    public DaoProvider(Provider<AppDatabase> databaseProvider) {
         super();
         this.databaseProvider = databaseProvider;
     }
@@ -15,11 +19,11 @@ public final class DaoProvider implements h.a.a<WiFiDao> {
     @Override
     public WiFiDao get() {
         AppDatabase database = databaseProvider.get();
-        WiFiDao wiFiDao = database.wifiDao();
+        WiFiDao wiFiDao = database.getWifiDao();
         // Guards against returning a null DAO, with the message shown.
-        e.b.a.c.a.g(wiFiDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(wiFiDao, "Cannot return null from a non-@Nullable @Provides method");
         return wiFiDao;
     }
 
-    public final h.a.a<AppDatabase> databaseProvider;
+    public final Provider<AppDatabase> databaseProvider;
 }

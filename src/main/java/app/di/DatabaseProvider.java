@@ -5,12 +5,15 @@ import android.content.Context;
 
 import com.me.bui.wifieasy.data.local.db.AppDatabase;
 
-import d.s.m;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
-public final class DatabaseProvider implements h.a.a<AppDatabase> {
+public final class DatabaseProvider implements Provider<AppDatabase> {
 
-    public DatabaseProvider(h.a.a<Application> application) {
+    public DatabaseProvider(Provider<Application> application) {
         super();
         this.applicationProvider = application;
     }
@@ -18,12 +21,12 @@ public final class DatabaseProvider implements h.a.a<AppDatabase> {
     @Override
     public AppDatabase get() {
         Context context = applicationProvider.get();
-        m.a builder = d.r.a.w(context.getApplicationContext(), AppDatabase.class, "WiFi.db");
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "WiFi.db");
         // The migration has to be added before build() for the opened database to use it.
-        builder.a(AppDatabase.MIGRATION_1_2);
-        m appDatabase = builder.b();
+        builder.addMigrations(AppDatabase.MIGRATION_1_2);
+        RoomDatabase appDatabase = builder.build();
         return (AppDatabase) appDatabase;
     }
 
-    public final h.a.a<Application> applicationProvider;
+    public final Provider<Application> applicationProvider;
 }

@@ -13,12 +13,12 @@ class FirstLaunchPrefs(context: Context): ToggleStore {
     private val preferences: SharedPreferences =
         context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE)
 
-    override var isEnabled: Boolean
-        get() {
+    override fun isEnabled(): Boolean
+        {
             // Reads false until the key has been written once.
             return preferences.getBoolean(key, false)
         }
-        set(value) {
+    override fun setEnabled(value: Boolean) {
             // apply() writes to disk in the background. The new value is readable at once from
             // this preferences instance.
             preferences.edit().putBoolean(key, value).apply()

@@ -2,10 +2,12 @@ package app.prefs;
 
 import android.content.Context;
 
-public final class WiFiDatabase_Factory implements h.a.a {
-  public final h.a.a<Context> contextProvider;
+import javax.inject.Provider;
 
-  public WiFiDatabase_Factory(h.a.a<Context> contextProvider) {
+public final class WiFiDatabase_Factory implements Provider {
+  public final Provider<Context> contextProvider;
+
+  public WiFiDatabase_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 

@@ -4,7 +4,7 @@ import app.wifi.model.PackageInfo;
 import app.util.either.Either;
 import app.model.state.ViewState;
 
-import d.o.o;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class CheckVersionFunction extends Lambda implements Function1 {
                 throw new NoWhenBranchMatchedException();
             }
             Iterable list = (List) ((Either.Right) either).value;
-            o<Boolean> upgradeResult = upgradeViewModel.upgradeResult;
+            MutableLiveData<Boolean> upgradeResult = upgradeViewModel.upgradeResult;
             Iterator iterator = list.iterator();
             Object installed = null;
             // Stops at the first entry with the matching package name whose version is an integer
@@ -44,11 +44,11 @@ public final class CheckVersionFunction extends Lambda implements Function1 {
                     break;
                 }
             }
-            // upgradeResult.l gets true only when such an entry was found.
-            upgradeResult.l(installed != null);
+            // upgradeResult.setValue gets true only when such an entry was found.
+            upgradeResult.setValue(installed != null);
         } else {
             ViewState failure = (ViewState) ((Either.Left) either).value;
-            upgradeViewModel.failure.l(failure);
+            upgradeViewModel.viewState.setValue(failure);
         }
         return Unit.INSTANCE;
     }

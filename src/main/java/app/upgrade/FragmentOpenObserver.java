@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import app.wifi.client.core.databinding.UpgradeDialogBinding;
+import app.binding.ButtonBindingBase;
 import app.ui.base.BaseDialogFragment;
 import app.upgrade.settings.SettingsViewModel;
 import app.upgrade.settings.UpgradeDialogFragment;
@@ -32,7 +32,7 @@ public final class FragmentOpenObserver implements Observer {
             // The tag lookup keeps a repeated true, such as one delivered again after the activity
             // is recreated, from stacking a second dialog.
             if (fragmentManager.findFragmentByTag(CUSTOM_DIALOG_TAG) == null) {
-                BaseDialogFragment<UpgradeDialogBinding, SettingsViewModel> dialog = new UpgradeDialogFragment();
+                BaseDialogFragment<ButtonBindingBase, SettingsViewModel> dialog = new UpgradeDialogFragment();
                 FragmentManager fragmentManager2 = fragmentActivity.getSupportFragmentManager();
                 dialog.show(fragmentManager2, CUSTOM_DIALOG_TAG);
             }

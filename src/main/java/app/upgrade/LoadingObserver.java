@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
 
-import app.wifi.client.core.AppConstants;
+import app.permissions.Permissions;
 import app.upgrade.wifilist.WifiFragment;
 
 import com.me.bui.wifieasy.R;
@@ -33,8 +33,8 @@ public final class LoadingObserver implements Observer {
         // An empty list is ignored. Otherwise only the first WorkInfo decides the state.
         if (!list.isEmpty()) {
             if (!list.get(0).getState().isFinished()) {
-                Log.e(MainActivity.TAG, "        showLoading");
-                Dialog appDialog = (Dialog) mainActivity.progressDialog.getValue();
+                Log.e(MainActivity.TAG3, "        showLoading");
+                Dialog appDialog = mainActivity.getProgressDialog();
                 // The isShowing check stops repeated emissions of an unfinished state from calling
                 // show again.
                 if (!appDialog.isShowing()) {
@@ -45,12 +45,12 @@ public final class LoadingObserver implements Observer {
             }
             // isFinished is true for succeeded, failed and cancelled alike, so each of them
             // reaches this branch.
-            Log.e(MainActivity.TAG, "        hideLoading");
-            Dialog appDialog2 = (Dialog) mainActivity.progressDialog.getValue();
+            Log.e(MainActivity.TAG3, "        hideLoading");
+            Dialog appDialog2 = mainActivity.getProgressDialog();
             if (appDialog2.isShowing()) {
                 appDialog2.cancel();
             }
-            if (mainActivity.hasPermissions(AppConstants.PERMISSIONS)) {
+            if (mainActivity.allPermissionsGranted(Permissions.REQUIRED_PERMISSIONS)) {
                 FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
                 String wifiTag = WifiFragment.TAG;
                 // The tag check stops a second WiFi list being added when finished states are
@@ -70,7 +70,7 @@ public final class LoadingObserver implements Observer {
                 }
                 return;
             }
-            mainActivity.requestMissingPermissions();
+            mainActivity.requestStoragePermission();
         }
     }
 }

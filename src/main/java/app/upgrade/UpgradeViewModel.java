@@ -11,14 +11,14 @@ import app.ui.base.BaseViewModel;
 
 import com.me.bui.wifieasy.ui.main.workers.WifiWorker;
 
-import d.o.o;
+import androidx.lifecycle.MutableLiveData;
 
 public final class UpgradeViewModel extends BaseViewModel {
     public final UpgradeUseCase upgradeUseCase;
     /**
      * Starts with no value until CheckVersionFunction delivers one.
      */
-    public final o<Boolean> upgradeResult;
+    public final MutableLiveData<Boolean> upgradeResult;
 
     @Override
     public void init() {
@@ -41,6 +41,6 @@ public final class UpgradeViewModel extends BaseViewModel {
 
     public UpgradeViewModel(UpgradeUseCase upgradeUserCase) {
         this.upgradeUseCase = upgradeUserCase;
-        this.upgradeResult = new o<>();
+        this.upgradeResult = new MutableLiveData<>();
     }
 }

@@ -2,7 +2,7 @@ package app.di.context;
 
 import android.content.Context;
 
-import i.n.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextHolder {
     public final Context context;
@@ -11,7 +11,7 @@ public final class ContextHolder {
      * The field is final, so the held context never changes after construction.
      */
     public ContextHolder(Context context) {
-        d_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

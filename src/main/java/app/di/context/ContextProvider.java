@@ -2,10 +2,12 @@ package app.di.context;
 
 import android.content.Context;
 
-public final class ContextProvider implements h.a.a {
-    public final h.a.a<Context> provider;
+import javax.inject.Provider;
 
-    public ContextProvider(h.a.a<Context> provider) {
+public final class ContextProvider implements Provider {
+    public final Provider<Context> provider;
+
+    public ContextProvider(Provider<Context> provider) {
         this.provider = provider;
     }
 

@@ -1,22 +1,24 @@
 package app.di.viewmodel;
 
-import d.o.t;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Every get builds a new ViewModelFactory from the current map; nothing is cached.
  */
-public final class MapFactoryProvider implements h.a.a {
-    public final h.a.a<Map<Class<? extends t>, h.a.a<t>>> provider;
+public final class MapFactoryProvider implements Provider {
+    public final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> provider;
 
-    public MapFactoryProvider(h.a.a<Map<Class<? extends t>, h.a.a<t>>> provider) {
+    public MapFactoryProvider(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> provider) {
         this.provider = provider;
     }
 
     @Override
     public Object get() {
-        Map<Class<? extends t>, h.a.a<t>> map = this.provider.get();
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = this.provider.get();
         return new ViewModelFactory(map);
     }
 }

@@ -23,12 +23,12 @@ suspend fun UpgradeUseCase.checkConnectionAndFetch(input: UseCase.Empty): Either
                     // A successful response with no body yields Right with an empty list.
                     true -> Either.Right((response.body() ?: emptyList()).map { v -> v.toAppInfo() })
                     // HTTP errors and thrown failures both map to Ready; only offline gives Idle.
-                    false -> Either.Left(ViewState.Ready)
+                    false -> Either.Left(ViewState.Ready.INSTANCE)
                 }
             } catch (e: Throwable) {
-                Either.Left(ViewState.Ready)
+                Either.Left(ViewState.Ready.INSTANCE)
             }
-            false, null -> Either.Left(ViewState.Idle)
+            false, null -> Either.Left(ViewState.Idle.INSTANCE)
         }
-    }
+    } as Either<ViewState, List<Any>>
 }

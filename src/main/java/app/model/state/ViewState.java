@@ -29,7 +29,7 @@ public abstract class ViewState {
     /**
      * The marker argument is ignored; this only delegates to the no-arg constructor.
      */
-    public ViewState(i.n.b.b_2 marker) {
+    public ViewState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

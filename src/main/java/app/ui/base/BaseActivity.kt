@@ -165,7 +165,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
 
     fun setupToolbar() {
         supportActionBar?.apply {
-            c(true)
+            setDisplayHomeAsUpEnabled(true)
         }
         supportActionBar?.apply {
             setDisplayShowHomeEnabled(true)
@@ -186,13 +186,13 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
      * Indefinite, so it stays until its action is tapped or it is dismissed.
      */
     fun showSnackbar(msg:String, action: String, actionCallback: ActionCallback) {
-        Snackbar.make(findViewById<View>(android.R.id.content), msg, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(findViewById<View>(android.R.id.content)!!, msg, Snackbar.LENGTH_INDEFINITE)
             .setAction(action, SnackbarClickListener(actionCallback))
             .show()
     }
 
     // Create a dialog with set the dialog to not cancelable and not canceledoutside touch
-    protected val progressDialog: Dialog by lazy {
+    val progressDialog: Dialog by lazy {
         Dialog(this@BaseActivity).apply {
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setContentView(R.layout.dialog_progress)

@@ -12,36 +12,38 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.l.b.c0;
-import d.l.b.l_2;
-import d.l.b.m;
-import d.l.b.p;
-import d.o.u;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
-import i.n.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The view model must be assigned before the view is created, because Z calls init on it.
+ * The view model must be assigned before the view is created, because onCreateView calls init on it.
  */
-public abstract class BaseDialogFragment<T extends ViewDataBinding, V extends BaseViewModel<?>> extends l_2 {
+public abstract class BaseDialogFragment<T extends ViewDataBinding, V extends BaseViewModel<?>> extends DialogFragment {
     public BaseActivity<T, V> host;
     public T viewDataBinding;
     public V viewModel;
-    public u viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public abstract int getLayoutId();
 
     public abstract int getVariableId();
 
     /**
-     * Never returns null: when unset, d_2.l runs and throw null ends in a NullPointerException.
+     * Never returns null: when unset, it throws an UninitializedPropertyAccessException.
      */
     public final T getBinding() {
         T t = this.viewDataBinding;
         if (t != null) {
             return t;
         }
-        d_2.l("viewDataBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
         throw null;
     }
 
@@ -50,44 +52,33 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding, V extends Ba
         if (v != null) {
             return v;
         }
-        d_2.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
-    public void show(c0 fragmentManager, String tag) {
-        d_2.e(fragmentManager, "fragmentManager");
-        d.l.b.a transaction = new d.l.b.a(fragmentManager);
-        d_2.d(transaction, "fragmentManager.beginTransaction()");
-        m previous = fragmentManager.I(tag);
+    public void show(FragmentManager fragmentManager, String tag) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
+        Fragment previous = fragmentManager.findFragmentByTag(tag);
         if (previous != null) {
-            transaction.l(previous);
+            transaction.remove(previous);
         }
         // Add the transaction to the back stack without a name
-        if (!transaction.h) {
-            // Throws instead of showing when this transaction cannot go on the back stack.
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = null;
+        // Throws instead of showing when this transaction cannot go on the back stack.
+        transaction.addToBackStack(null);
         // Fade in on show, fade out on hide
-        transaction.b = com.me.bui.wifieasy.R.anim.fade_in;
-        transaction.c = com.me.bui.wifieasy.R.anim.fade_out;
-        transaction.d_4 = 0;
-        transaction.e_4 = 0;
+        transaction.setCustomAnimations(com.me.bui.wifieasy.R.anim.fade_in, com.me.bui.wifieasy.R.anim.fade_out);
         // Show the dialog through the transaction and keep its back stack id
-        t0 = false;
-        u0 = true;
-        transaction.f(0, this, tag, 1);
-        s0 = false;
-        o0 = transaction.d();
+        show(transaction, tag);
     }
 
     public abstract void setupDialog(Dialog dialog);
 
     @Override
-    public void S(Context context) {
-        d_2.e(context, "context");
-        super.S(context);
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         // host stays null unless the context is a BaseActivity, so users of host must allow for
         // null.
         if (context instanceof BaseActivity) {
@@ -99,47 +90,47 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding, V extends Ba
      * The view model is released before the superclass teardown runs.
      */
     @Override
-    public void a0() {
+    public void onDestroy() {
         getViewModel().release();
-        super.a0();
+        super.onDestroy();
     }
 
     @Override
-    public void b0() {
+    public void onDetach() {
         // Drops the activity reference so this fragment does not keep a detached activity alive.
         this.host = null;
-        super.b0();
+        super.onDetach();
     }
 
     @Override
-    public View Z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without attaching to the container; init runs after the binding is stored and
         // before the view is returned.
-        ViewDataBinding binding = d.k.e_2.c(layoutInflater, getLayoutId(), viewGroup, false, null);
-        d_2.d(binding, "inflate(inflater, getLayoutId(), container, false)");
+        ViewDataBinding binding = DataBindingUtil.inflate(layoutInflater, getLayoutId(), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, getLayoutId(), container, false)");
         this.viewDataBinding = (T) binding;
         getViewModel().init();
-        return getBinding().k;
+        return getBinding().getRoot();
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        d_2.e(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         T binding = getBinding();
-        binding.o(getVariableId(), getViewModel());
-        binding.n(this);
-        binding.e();
+        binding.setVariable(getVariableId(), getViewModel());
+        binding.setLifecycleOwner(this);
+        binding.executePendingBindings();
     }
 
     @Override
-    public Dialog K0(Bundle bundle) {
-        p activity = q();
+    public Dialog onCreateDialog(Bundle bundle) {
+        FragmentActivity activity = getActivity();
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        Context context = t();
-        d_2.c(context);
+        Context context = getContext();
+        Intrinsics.checkNotNull(context);
         Dialog dialog = new Dialog(context);
         // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
         dialog.requestWindowFeature(1);

@@ -8,21 +8,22 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.b.c.j_2;
-import d.b.c.x;
-import d.l.b.m;
-import d.o.u;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import i.n.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The view model must be assigned before the view is created, because Z calls init on it.
+ * The view model must be assigned before the view is created, because onCreateView calls init on it.
  */
-public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseViewModel<?>> extends m {
+public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseViewModel<?>> extends Fragment {
     public BaseActivity<T, V> host;
     public T viewDataBinding;
     public V viewModel;
-    public u viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public abstract int getLayoutId();
 
@@ -33,7 +34,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         if (t != null) {
             return t;
         }
-        d_2.l("viewDataBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
         throw null;
     }
 
@@ -42,81 +43,81 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         if (v != null) {
             return v;
         }
-        d_2.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
     /**
-     * Never returns null: when unset, d_2.l runs and throw null ends in a NullPointerException.
+     * Never returns null: when unset, it throws an UninitializedPropertyAccessException.
      */
-    public final u getViewModelFactory() {
-        u factory = this.viewModelFactory;
+    public final ViewModelProvider.Factory getViewModelFactory() {
+        ViewModelProvider.Factory factory = this.viewModelFactory;
         if (factory != null) {
             return factory;
         }
-        d_2.l("viewModelFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         throw null;
     }
 
     public final void setViewModel(V viewModel) {
-        d_2.e(viewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
         this.viewModel = viewModel;
     }
 
     public final void setToolbarTitle(String title) {
-        d_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         // Does nothing when not attached to a BaseActivity or when the activity has no action bar.
-        j_2 activity = this.host;
+        AppCompatActivity activity = this.host;
         if (activity != null) {
-            d_2.e(title, "title");
-            d.b.c.a actionBar = activity.w();
+            Intrinsics.checkNotNullParameter(title, "title");
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                ((x) actionBar).g.setTitle(title);
+                actionBar.setTitle(title);
             }
         }
     }
 
     @Override
-    public void S(Context context) {
-        d_2.e(context, "context");
-        super.S(context);
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         if (context instanceof BaseActivity) {
             this.host = (BaseActivity) context;
         }
     }
 
     @Override
-    public void a0() {
-        // The view model is released before Q is set.
+    public void onDestroy() {
+        // The view model is released before the superclass teardown runs.
         getViewModel().release();
-        this.Q = true;
+        super.onDestroy();
     }
 
     @Override
-    public void b0() {
+    public void onDetach() {
         // Drops the activity reference so this fragment does not keep a detached activity alive.
         this.host = null;
-        this.Q = true;
+        super.onDetach();
     }
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        d_2.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without attaching to the container; init runs after the binding is stored and
         // before the view is returned.
-        ViewDataBinding binding = d.k.e_2.c(inflater, getLayoutId(), container, false, null);
-        d_2.d(binding, "inflate(inflater, getLayoutId(), container, false)");
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, getLayoutId(), container, false)");
         this.viewDataBinding = (T) binding;
         getViewModel().init();
-        return getBinding().k;
+        return getBinding().getRoot();
     }
 
     @Override
-    public void r0(View view, Bundle bundle) {
-        d_2.e(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         T binding = getBinding();
-        binding.o(getVariableId(), getViewModel());
-        binding.n(this);
-        binding.e();
+        binding.setVariable(getVariableId(), getViewModel());
+        binding.setLifecycleOwner(this);
+        binding.executePendingBindings();
     }
 }

@@ -1,23 +1,27 @@
 package app.ui.base;
 
-import d.o.o;
-import d.o.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.lang.ref.WeakReference;
 
 import app.model.state.ViewState;
 
-import i.n.b.d_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-public abstract class BaseViewModel<N> extends t {
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class BaseViewModel<N> extends ViewModel {
     // Created lazily on first access
-    public final i.c_2 disposables = d.q.e_2.a.b(() -> new g.a.a.a());
+    public final Lazy<CompositeDisposable> disposables = LazyKt.lazy(() -> new CompositeDisposable());
 
     public WeakReference<N> navigator;
 
     @Override
-    public void a() {
-        ((g.a.a.a) this.disposables.getValue()).a();
+    public void onCleared() {
+        this.disposables.getValue().dispose();
     }
 
     public abstract void release();
@@ -28,21 +32,21 @@ public abstract class BaseViewModel<N> extends t {
         // Only a weak reference is held, so get may return null once the navigator is garbage
         // collected.
         WeakReference<N> weakReference = new WeakReference<>(n);
-        d_2.e(weakReference, "<set-?>");
+        Intrinsics.checkNotNullParameter(weakReference, "<set-?>");
         this.navigator = weakReference;
     }
 
-    public o<ViewState> viewState = new o<>();
+    public MutableLiveData<ViewState> viewState = new MutableLiveData<>();
 
     /**
-     * Ends in a NullPointerException if setNavigator has never been called.
+     * Ends in an UninitializedPropertyAccessException if setNavigator has never been called.
      */
     public final WeakReference<N> getNavigator() {
         WeakReference<N> weakReference = this.navigator;
         if (weakReference != null) {
             return weakReference;
         }
-        d_2.l("navigator");
+        Intrinsics.throwUninitializedPropertyAccessException("navigator");
         throw null;
     }
 }

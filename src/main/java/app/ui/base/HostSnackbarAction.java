@@ -1,5 +1,7 @@
 package app.ui.base;
 
+import androidx.core.app.ActivityCompat;
+
 import app.permissions.Permissions;
 
 public final class HostSnackbarAction implements BaseActivity.ActionCallback {
@@ -12,6 +14,6 @@ public final class HostSnackbarAction implements BaseActivity.ActionCallback {
     @Override
     public void onAction() {
         // Every action repeats the same call with the fixed code 100.
-        d.h.b.a.d(this.host, Permissions.REQUIRED_PERMISSIONS, 100);
+        ActivityCompat.requestPermissions(this.host, Permissions.REQUIRED_PERMISSIONS, 100);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import android.view.View;
 
-import i.n.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnackbarClickListener implements View.OnClickListener {
     public final BaseActivity.ActionCallback action;
@@ -13,7 +13,7 @@ public final class SnackbarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseActivity.ActionCallback actionCallback = this.action;
-        d_2.e(actionCallback, "$snackbarAction");
+        Intrinsics.checkNotNullParameter(actionCallback, "$snackbarAction");
         actionCallback.onAction();
     }
 

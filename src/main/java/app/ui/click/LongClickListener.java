@@ -22,7 +22,7 @@ public final class LongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // The host is cast to WifiItemBinding, so any other LongClickHost throws
         // ClassCastException here.
-        WifiItemViewModel item = ((WifiItemBinding) this.host).item;
+        WifiItemViewModel item = ((WifiItemBinding) this.host).mVm;
         if (item != null) {
             return item.listener.onItemLongClick(item.wifi);
         }

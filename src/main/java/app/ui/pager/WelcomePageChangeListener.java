@@ -12,7 +12,7 @@ import com.me.bui.wifieasy.ui.welcome.WelcomeActivity;
 /**
  * 监听页面切换，更新indicator和按钮.
  */
-public final class WelcomePageChangeListener implements ViewPager.h_2 {
+public final class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final WelcomeActivity activity;
 
@@ -21,21 +21,21 @@ public final class WelcomePageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a(int i, float v, int offset) {
+    public void onPageScrolled(int i, float v, int offset) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         activity.updateDots(position);
 
         // Only the last page shows start and hides skip. With four layouts that is position 3, and
         // an empty layouts array never matches.
         boolean finish = position == activity.layouts.length - 1;
-        ((OnboardingBindingBase) activity.getBinding()).nextButton.setText(activity.getString(finish ? R.string.start : R.string.next));
-        ((OnboardingBindingBase) activity.getBinding()).skipButton.setVisibility(finish ? View.GONE : View.VISIBLE);
+        ((OnboardingBindingBase) activity.getViewDataBinding()).nextButton.setText(activity.getString(finish ? R.string.start : R.string.next));
+        ((OnboardingBindingBase) activity.getViewDataBinding()).skipButton.setVisibility(finish ? View.GONE : View.VISIBLE);
     }
 }

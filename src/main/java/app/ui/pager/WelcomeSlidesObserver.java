@@ -2,12 +2,12 @@ package app.ui.pager;
 
 import com.me.bui.wifieasy.ui.welcome.WelcomeActivity;
 
-import d.o.p;
+import androidx.lifecycle.Observer;
 
 /**
  * 更新页面布局
  */
-public final class WelcomeSlidesObserver implements p {
+public final class WelcomeSlidesObserver implements Observer {
 
     public final WelcomeActivity _this;
 
@@ -19,7 +19,7 @@ public final class WelcomeSlidesObserver implements p {
      * Each new array replaces the pager adapter's layout ids as a whole.
      */
     @Override
-    public final void c(Object obj) {
-        _this.pagerAdapter.setLayoutIds((Integer[]) obj);
+    public final void onChanged(Object obj) {
+        _this.pagerAdapter.onResult((Integer[]) obj);
     }
 }

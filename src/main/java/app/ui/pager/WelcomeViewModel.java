@@ -1,6 +1,6 @@
 package app.ui.pager;
 
-import d.o.o;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.base.BaseViewModel;
 import com.zennora.easy.app.data.repository.PreferencesSourceDecorator;
@@ -12,10 +12,10 @@ public final class WelcomeViewModel extends BaseViewModel<WelcomeCallback> {
     /**
      * Created empty, so it holds no array until a value is set from outside this class.
      */
-    public final o<Integer[]> imagesLiveData;
+    public final MutableLiveData<Integer[]> imagesLiveData;
 
     public WelcomeViewModel(PreferencesSourceDecorator repository) {
-        this.imagesLiveData = new o<>();
+        this.imagesLiveData = new MutableLiveData<>();
         this.repository = repository;
     }
 

@@ -2,12 +2,14 @@ package app.ui.pager;
 
 import com.zennora.easy.app.data.repository.PreferencesSourceDecorator;
 
+import javax.inject.Provider;
+
 /**
  * 提供WelcomeViewModel实例.
  */
-public final class WelcomeViewModelFactory implements h.a.a {
+public final class WelcomeViewModelFactory implements Provider {
 
-    public final h.a.a<PreferencesSourceDecorator> repositoryProvider;
+    public final Provider<PreferencesSourceDecorator> repositoryProvider;
 
     @Override
     public Object get() {
@@ -16,7 +18,7 @@ public final class WelcomeViewModelFactory implements h.a.a {
         return new WelcomeViewModel(repositoryProvider.get());
     }
 
-    public WelcomeViewModelFactory(h.a.a<PreferencesSourceDecorator> repositoryProvider) {
+    public WelcomeViewModelFactory(Provider<PreferencesSourceDecorator> repositoryProvider) {
             this.repositoryProvider = repositoryProvider;
     }
 

@@ -1,13 +1,13 @@
 package app.ui.placeholder;
 
-public final class PlaceholderViewModelFactory implements h.a.a {
+public final class PlaceholderViewModelFactory implements javax.inject.Provider {
 
     /**
      * Built lazily on first access to InstanceHolder, but get still returns a new view model each
      * call.
      */
     public static final class InstanceHolder {
-        public static final PlaceholderViewModelFactory instance = new PlaceholderViewModelFactory();
+        public static final PlaceholderViewModelFactory INSTANCE = new PlaceholderViewModelFactory();
     }
 
     @Override

@@ -4,36 +4,36 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import d.k.f_2;
+import androidx.databinding.InverseBindingListener;
 
-import i.n.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a selection only when it differs from the spinner's tag, so re-selecting the tagged
  * position stays silent.
  */
 public final class SpinnerListener implements AdapterView.OnItemSelectedListener {
-    public final f_2 callback;
+    public final InverseBindingListener callback;
     public final Spinner spinner;
 
-    public SpinnerListener(Spinner spinner, f_2 callback) {
+    public SpinnerListener(Spinner spinner, InverseBindingListener callback) {
         this.spinner = spinner;
         this.callback = callback;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        d_2.e(parent, "parent");
-        d_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Only notify when the selection differs from the position stored in the tag
-        if (!d_2.a(this.spinner.getTag(), position)) {
-            this.callback.a();
+        if (!Intrinsics.areEqual(this.spinner.getTag(), position)) {
+            this.callback.onChange();
         }
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
         // Losing the selection is not forwarded to the callback.
-        d_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
     }
 }

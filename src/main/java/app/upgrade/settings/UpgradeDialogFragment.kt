@@ -15,13 +15,14 @@ import com.me.bui.wifieasy.ui.main.MainActivity
 class UpgradeDialogFragment: BaseDialogFragment<ButtonBindingBase, SettingsViewModel>(), SettingsListener {
 
     // data binding variable id
-    override val variableId: Int
-        get() = 9
+    override fun getVariableId(): Int
+        = 9
 
-    override val layoutId3: Int
-        get() = R.layout.dialog_upgrade
+    override fun getLayoutId(): Int
+        = R.layout.dialog_upgrade
 
     companion object {
+        @JvmField
         val TAG = UpgradeDialogFragment::class.java.simpleName
     }
 
@@ -31,7 +32,7 @@ class UpgradeDialogFragment: BaseDialogFragment<ButtonBindingBase, SettingsViewM
         val activity = activity as MainActivity
         // The factory is set here because onCreate reads it with !!. The host must be
         // MainActivity.
-        viewModelFactory = (activity.getViewModelComponent() as AppComponentImpl.ViewModelComponentImpl).viewModelFactoryProvider.get()
+        viewModelFactory = (activity.activityComponent as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
     }
 
     override fun setupDialog(dialog: Dialog) {

@@ -18,11 +18,11 @@ class AboutFragment: BaseFragment<AboutBindingBase, VersionViewModel>() {
     }
 
     // data binding variable id
-    override val variableId: Int
-        get() = 1
+    override fun getVariableId(): Int
+        = 1
 
-    override val layoutId4: Int
-        get() = R.layout.fragment_about
+    override fun getLayoutId(): Int
+        = R.layout.fragment_about
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -31,7 +31,7 @@ class AboutFragment: BaseFragment<AboutBindingBase, VersionViewModel>() {
         // throws ClassCastException if the fragment is hosted by any activity other than
         // MainActivity.
         val activity = activity as MainActivity
-        viewModelFactory = (activity.getViewModelComponent() as AppComponentImpl.ViewModelComponentImpl).viewModelFactoryProvider.get()
+        viewModelFactory = (activity.activityComponent as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

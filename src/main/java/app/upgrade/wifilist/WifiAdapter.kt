@@ -73,7 +73,7 @@ class WifiAdapter: RecyclerView.Adapter<BaseViewHolder>(), Callback<List<WiFi>>,
             // Positions index wifiList, which is the same list getItemCount sizes. publishResults
             // may have replaced it with a filtered list.
             val wifi: WiFi = wifiList[position]
-            binding.viewModel = WifiItemViewModel(wifi, this)
+            binding.setVm(WifiItemViewModel(wifi, this))
             Log.i(TAG, "onBind-----------------------$wifi")
             binding.executePendingBindings()
         }

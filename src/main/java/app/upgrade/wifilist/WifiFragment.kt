@@ -25,15 +25,16 @@ import com.me.bui.wifieasy.ui.share.ShareActivity
 class WifiFragment: BaseFragment<SearchListBinding, WifiListViewModel>(), WifiListView, WifiAdapter.WifiAdapterListener, SearchView.OnQueryTextListener {
 
     // data binding variable id
-    override val variableId: Int
-        get() = 12
+    override fun getVariableId(): Int
+        = 12
 
-    override val layoutId4: Int
-        get() = R.layout.fragment_wifi
+    override fun getLayoutId(): Int
+        = R.layout.fragment_wifi
 
     lateinit var wifiManager: WifiManager
 
     companion object {
+        @JvmField
         val TAG: String = WifiFragment::class.java.simpleName
     }
 
@@ -41,7 +42,7 @@ class WifiFragment: BaseFragment<SearchListBinding, WifiListViewModel>(), WifiLi
         super.onAttach(context)
 
         val activity = activity as MainActivity
-        viewModelFactory = (activity.getViewModelComponent() as AppComponentImpl.ViewModelComponentImpl).viewModelFactoryProvider.get()
+        viewModelFactory = (activity.activityComponent as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
     }
 
     /**

@@ -15,8 +15,8 @@ public final class WifiItemViewModel {
     }
 
     public interface WifiItemListener {
-        void onWifiClicked(WiFi wiFi);
+        void onItemClick(WiFi wiFi);
 
-        boolean onWifiLongClicked(WiFi wiFi);
+        boolean onItemLongClick(WiFi wiFi);
     }
 }

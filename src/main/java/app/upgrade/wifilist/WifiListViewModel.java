@@ -31,9 +31,9 @@ public final class WifiListViewModel extends BaseViewModel<WifiListView> {
     }
 
     /**
-     * The list source is bound once here, from the repository's wifiDao.
+     * The list source is bound once here, from the repository's getAllLive.
      */
     public WifiListViewModel(UpgradeRepository wiFiRepository) {
-        this.wifiList = wiFiRepository.wifiDao.getWifiList();
+        this.wifiList = wiFiRepository.getAllLive();
     }
 }

@@ -1,6 +1,6 @@
 package app.util.either;
 
-import i.n.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Either<L, R> {
 
@@ -22,7 +22,7 @@ public abstract class Either<L, R> {
                 return false;
             }
             Left left = (Left) other;
-            if (!d_2.a(value, left.value)) {
+            if (!Intrinsics.areEqual(value, left.value)) {
                 return false;
             }
             return true;
@@ -65,7 +65,7 @@ public abstract class Either<L, R> {
                 return false;
             }
             Right right = (Right) other;
-            if (!d_2.a(value, right.value)) {
+            if (!Intrinsics.areEqual(value, right.value)) {
                 return false;
             }
             return true;
@@ -94,7 +94,7 @@ public abstract class Either<L, R> {
     /**
      * The marker argument is ignored; this only delegates to the no-arg constructor.
      */
-    public Either(i.n.b.b_2 marker) {
+    public Either(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -4,10 +4,13 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import d.s.f_2;
-import d.s.g_2;
-import d.s.m;
-import d.s.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.wifi.model.WiFi;
 import app.wifi.model.WiFiType;
@@ -23,112 +26,101 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * order.
  */
 public final class WiFiDao_Impl implements WiFiDao {
-  public final m database;
+  public final RoomDatabase database;
 
-  public final g_2<WiFi> insertionAdapter;
+  public final EntityInsertionAdapter<WiFi> insertionAdapter;
 
-  public final f_2<WiFi> __updateAdapterOfWiFi;
+  public final EntityDeletionOrUpdateAdapter<WiFi> __updateAdapterOfWiFi;
 
-  public WiFiDao_Impl(m database) {
+  public WiFiDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new g_2<WiFi>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<WiFi>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, and OR REPLACE overwrites a row whose key conflicts
         // instead of failing.
         return "INSERT OR REPLACE INTO `WiFi` (`id`,`ssid`,`key`,`type`,`isHidden`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void e(d.u.a.f_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           WiFi value) {
         // Parameter indexes 1 to 5 follow the column list in the SQL string, so changing either
         // means changing both.
-        statement.A(1, value.id);
+        statement.bindLong(1, value.id);
         if (value.ssid == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.y(2, value.ssid);
+          statement.bindString(2, value.ssid);
         }
         if (value.key == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.y(3, value.key);
+          statement.bindString(3, value.key);
         }
         final String _tmp;
         // The type is stored as its getType text, for example WPA as "WPA/WPA2", so value.type
         // must not be null.
         _tmp = value.type.getType();
         if (_tmp == null) {
-          statement.T(4);
+          statement.bindNull(4);
         } else {
-          statement.y(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final int _tmp_1;
         // isHidden is stored as 1 or 0, and reading treats any nonzero value as true.
         _tmp_1 = value.isHidden ? 1 : 0;
-        statement.A(5, _tmp_1);
+        statement.bindLong(5, _tmp_1);
       }
     };
     new AtomicBoolean(false);
-    this.__updateAdapterOfWiFi = new f_2<WiFi>(database) {
+    this.__updateAdapterOfWiFi = new EntityDeletionOrUpdateAdapter<WiFi>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Index 6 binds the id again for the WHERE clause, so a row is matched by the object's
         // current id.
         return "UPDATE OR ABORT `WiFi` SET `id` = ?,`ssid` = ?,`key` = ?,`type` = ?,`isHidden` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(d.u.a.f_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           WiFi value) {
-        statement.A(1, value.id);
+        statement.bindLong(1, value.id);
         if (value.ssid == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.y(2, value.ssid);
+          statement.bindString(2, value.ssid);
         }
         if (value.key == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.y(3, value.key);
+          statement.bindString(3, value.key);
         }
         final String _tmp;
         _tmp = value.type.getType();
         if (_tmp == null) {
-          statement.T(4);
+          statement.bindNull(4);
         } else {
-          statement.y(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final int _tmp_1;
         _tmp_1 = value.isHidden ? 1 : 0;
-        statement.A(5, _tmp_1);
-        statement.A(6, value.id);
+        statement.bindLong(5, _tmp_1);
+        statement.bindLong(6, value.id);
       }
     };
   }
 
   @Override
   public void insert(WiFi wiFi) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // runs the UPDATE statement; the statement is released on failure and after success
-      final f_2<WiFi> _adapter = __updateAdapterOfWiFi;
-      final d.u.a.f_2 _stmt = _adapter.a();
-      try {
-        _adapter.e(_stmt, wiFi);
-        _stmt.H();
-      } catch (Throwable _error) {
-        _adapter.d(_stmt);
-        throw _error;
-      }
-      if (_stmt == _adapter.c) {
-        _adapter.a_4.set(false);
-      }
-      database.n();
+      __updateAdapterOfWiFi.handle(wiFi);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
@@ -137,39 +129,29 @@ public final class WiFiDao_Impl implements WiFiDao {
    */
   @Override
   public void insertAll(List<WiFi> wiFis) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // one statement is reused for all rows and released afterwards
-      final g_2<WiFi> _adapter = insertionAdapter;
-      final d.u.a.f_2 _stmt = _adapter.a();
-      try {
-        final Iterator<WiFi> _iterator = wiFis.iterator();
-        while (_iterator.hasNext()) {
-          _adapter.e(_stmt, _iterator.next());
-          _stmt.g0();
-        }
-      } finally {
-        _adapter.d(_stmt);
-      }
-      database.n();
+      insertionAdapter.insert(wiFis);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<WiFi> getAll() {
-    final o _statement = o.l("SELECT * FROM WiFi", 0);
-    database.b();
-    final Cursor _cursor = d.s.u.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM WiFi", 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Columns are found by name once, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfId = d.r.a.C(_cursor, "id");
-      final int _cursorIndexOfSsid = d.r.a.C(_cursor, "ssid");
-      final int _cursorIndexOfKey = d.r.a.C(_cursor, "key");
-      final int _cursorIndexOfType = d.r.a.C(_cursor, "type");
-      final int _cursorIndexOfIsHidden = d.r.a.C(_cursor, "isHidden");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
       // The list is presized to the row count.
       final List<WiFi> _result = new ArrayList<WiFi>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -208,25 +190,25 @@ public final class WiFiDao_Impl implements WiFiDao {
     } finally {
       // The cursor is closed even if building a row throws.
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<WiFi>> getAllLive() {
     // Sorted by ssid, unlike getAll, whose query has no ORDER BY and so no fixed order.
-    final o _statement = o.l("SELECT * FROM WiFi ORDER BY ssid", 0);
-    return database.e_4.b(new String[]{"WiFi"}, false, new Callable<List<WiFi>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM WiFi ORDER BY ssid", 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"WiFi"}, false, new Callable<List<WiFi>>() {
       @Override
       public List<WiFi> call() {
         // Each call re-reads the whole table with the same statement.
-        final Cursor _cursor = d.s.u.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d.r.a.C(_cursor, "id");
-          final int _cursorIndexOfSsid = d.r.a.C(_cursor, "ssid");
-          final int _cursorIndexOfKey = d.r.a.C(_cursor, "key");
-          final int _cursorIndexOfType = d.r.a.C(_cursor, "type");
-          final int _cursorIndexOfIsHidden = d.r.a.C(_cursor, "isHidden");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
           final List<WiFi> _result = new ArrayList<WiFi>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final WiFi _item;
@@ -269,7 +251,7 @@ public final class WiFiDao_Impl implements WiFiDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

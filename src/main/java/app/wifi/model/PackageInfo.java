@@ -1,16 +1,18 @@
 package app.wifi.model;
 
-import i.n.b.d_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The annotations set the serialized field names to packagename and version.
  */
 public final class PackageInfo {
 
-    @e.b.d.b0.b_2("packagename")
+    @SerializedName("packagename")
     private final String packageName;
 
-    @e.b.d.b0.b_2("version")
+    @SerializedName("version")
     private final String version;
 
     public PackageInfo(String packageName, String version) {
@@ -34,8 +36,8 @@ public final class PackageInfo {
 
         PackageInfo that = (PackageInfo) o;
 
-        if (!d_2.a(packageName, that.packageName)) return false;
-        return d_2.a(version, that.version);
+        if (!Intrinsics.areEqual(packageName, that.packageName)) return false;
+        return Intrinsics.areEqual(version, that.version);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.wifi.model;
 
-import i.n.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -72,8 +72,8 @@ public final class WiFi implements Serializable {
         WiFi wiFi = (WiFi) o;
 
         if (id != wiFi.id) return false;
-        if (!d_2.a(ssid, wiFi.ssid)) return false;
-        if (!d_2.a(key, wiFi.key)) return false;
+        if (!Intrinsics.areEqual(ssid, wiFi.ssid)) return false;
+        if (!Intrinsics.areEqual(key, wiFi.key)) return false;
         if (type != wiFi.type) return false;
         return isHidden == wiFi.isHidden;
     }
@@ -103,8 +103,8 @@ public final class WiFi implements Serializable {
      */
     public boolean validateKey(WiFiType wiFiType, String key) throws WiFiException {
 
-        d_2.e(wiFiType, "wiFiType");
-        d_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(wiFiType, "wiFiType");
+        Intrinsics.checkNotNullParameter(key, "key");
         int length = key.length();
         if (wiFiType == WiFiType.WEP) {
             // code 1: WEP key length is neither 5 nor 13

@@ -1,7 +1,8 @@
 package app.wifi.model;
 
-import i.n.b.b_2;
-import i.n.b.d_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,7 +30,7 @@ public enum WiFiType {
     }
 
     public static final class Companion {
-        public Companion(b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -37,9 +38,9 @@ public enum WiFiType {
          * or any unknown text returns null.
          */
         public final WiFiType fromType(String str) {
-            d_2.e(str, "str");
+            Intrinsics.checkNotNullParameter(str, "str");
             WiFiType[] values = values();
-            int capacity = e.b.a.c.a.W(3);
+            int capacity = MapsKt.mapCapacity(3);
             Map linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for (int i2 = 0; i2 < 3; i2++) {
                 WiFiType wiFiType = values[i2];

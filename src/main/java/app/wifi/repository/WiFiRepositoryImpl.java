@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.wifi.dao.WiFiDao;
 import app.wifi.model.WiFi;
 
-import i.n.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,21 +19,21 @@ public final class WiFiRepositoryImpl implements WiFiRepository {
 
     public WiFiRepositoryImpl(WiFiDao wiFiDao) {
 
-        d_2.e(wiFiDao, "wiFiDao");
+        Intrinsics.checkNotNullParameter(wiFiDao, "wiFiDao");
         dao = wiFiDao;
     }
 
     @Override
     public void insert(WiFi wifi) {
 
-        d_2.e(wifi, "wifi");
+        Intrinsics.checkNotNullParameter(wifi, "wifi");
         dao.insert(wifi);
     }
 
     @Override
     public void insertAll(List<WiFi> wiFiList) {
 
-        d_2.e(wiFiList, "wifis");
+        Intrinsics.checkNotNullParameter(wiFiList, "wifis");
         dao.insertAll(wiFiList);
     }
 

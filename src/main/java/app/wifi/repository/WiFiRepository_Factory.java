@@ -2,10 +2,12 @@ package app.wifi.repository;
 
 import app.wifi.dao.WiFiDao;
 
-public final class WiFiRepository_Factory implements h.a.a {
-  public final h.a.a<WiFiDao> daoProvider;
+import javax.inject.Provider;
 
-  public WiFiRepository_Factory(h.a.a<WiFiDao> daoProvider) {
+public final class WiFiRepository_Factory implements Provider {
+  public final Provider<WiFiDao> daoProvider;
+
+  public WiFiRepository_Factory(Provider<WiFiDao> daoProvider) {
     this.daoProvider = daoProvider;
   }
 

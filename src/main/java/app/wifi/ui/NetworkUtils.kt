@@ -54,7 +54,7 @@ class NetworkUtils {
                                     else -> WiFiType.OPEN
                                 }
 
-                                WiFi(ssid = ssid, macAddress = "", type = type, isHidden = false)
+                                WiFi(0, ssid, "", type, false)
                             }
 
                     // add to list
@@ -87,7 +87,7 @@ class NetworkUtils {
                                         else -> WiFiType.OPEN
                                     }
 
-                                    WiFi(ssid = ssid, macAddress = "", type = type, isHidden = it.hiddenSSID)
+                                    WiFi(0, ssid, "", type, it.hiddenSSID)
                                 }
 
                         // keep only configured networks not already found by the scan

@@ -22,13 +22,14 @@ class QrCodeFragment : BaseFragment<QrBaseBinding, SaveImageViewModel>(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be ShareActivity or this cast throws.
-        val component = (activity as ShareActivity).activityComponent
-        viewModelFactory = (component as AppComponentImpl).viewModelFactoryProvider.get()
+        val component = (activity as ShareActivity).component
+        viewModelFactory = (component as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
     }
 
     lateinit var wifi: WiFi
 
     companion object {
+        @JvmField
         val TAG = QrCodeFragment::class.java.simpleName
     }
 

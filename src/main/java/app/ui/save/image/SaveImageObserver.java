@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import d.o.p;
-import d.z.q;
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
 
 import app.binding.QrBaseBinding;
 
@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.List;
 
 // 观察保存任务的状态
-public final class SaveImageObserver implements p {
+public final class SaveImageObserver implements Observer {
 
     public final QrCodeFragment owner;
 
@@ -25,15 +25,15 @@ public final class SaveImageObserver implements p {
      * Only the first entry is read. A null or empty list changes nothing.
      */
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         QrCodeFragment _this = owner;
-        List<q> workInfoList = (List<q>) obj;
+        List<WorkInfo> workInfoList = (List<WorkInfo>) obj;
 
             if (workInfoList != null && workInfoList.isEmpty() ^ true) {
-                q workInfo = workInfoList.get(0);
-                // Until workInfo.b reports finished, the spinner stays shown and the image hidden.
+                WorkInfo workInfo = workInfoList.get(0);
+                // Until workInfo.getState() reports finished, the spinner stays shown and the image hidden.
                 // Visibility is set only when it differs.
-                if (!workInfo.b.isFinished()) {
+                if (!workInfo.getState().isFinished()) {
                     // show progress bar and hide img first
                     Log.w(QrCodeFragment.TAG, " ------------------saving ...");
                     if (((QrBaseBinding) _this.getBinding()).progressBar.getVisibility() != View.VISIBLE) {
@@ -53,7 +53,7 @@ public final class SaveImageObserver implements p {
                     }
                     // The IMAGE_URI value is treated as a file path and wrapped with Uri.fromFile.
                     // Null or empty leaves the previous image in place.
-                    String imageUri = workInfo.c.b("IMAGE_URI");
+                    String imageUri = workInfo.getOutputData().getString("IMAGE_URI");
                     if (imageUri != null && imageUri.length() != 0) {
                         Log.w(QrCodeFragment.TAG, " ------------------saved.");
                         // set img from file

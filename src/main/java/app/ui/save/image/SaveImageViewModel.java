@@ -6,23 +6,23 @@ import app.ui.base.BaseViewModel;
 import app.wifi.model.WiFi;
 import app.wifi.model.WiFiType;
 
-import d.z.q;
-import d.z.r;
-import d.z.v.l_2;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.util.List;
 
 public final class SaveImageViewModel extends BaseViewModel<SaveImageCallback> {
 
-    public final LiveData<List<q>> workInfoLiveData;
+    public final LiveData<List<WorkInfo>> workInfoLiveData;
 
     public WiFi wifi;
 
-    public final r workManager;
+    public final WorkManager workManager;
 
     public SaveImageViewModel() {
         // Get the WorkManager.
-        l_2 instance = l_2.c();
+        WorkManagerImpl instance = WorkManagerImpl.getInstance();
         // Fails fast in the constructor if WorkManager has no instance, rather than keeping a null
         // manager.
         if (instance == null) {
@@ -31,7 +31,7 @@ public final class SaveImageViewModel extends BaseViewModel<SaveImageCallback> {
         this.workManager = instance;
 
         // Get the work infos of the image saving work
-        this.workInfoLiveData = workManager.b("WORK_TAG_SAVE_QRCODE_IMAGE");
+        this.workInfoLiveData = workManager.getWorkInfosByTagLiveData("WORK_TAG_SAVE_QRCODE_IMAGE");
 
         // Default network with id -1 and OPEN type until a real one is assigned.
         this.wifi = new WiFi(-1, "", "", WiFiType.OPEN, false);

@@ -1,6 +1,6 @@
 package app.ui.share.dialog;
 
-import d.o.o;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.base.BaseViewModel;
 import com.zennora.easy.app.data.repository.UpgradeRepository;
@@ -16,7 +16,7 @@ public final class WifiDialogViewModel extends BaseViewModel<WifiDialogCallback>
 
     public final List<String> typeList;
 
-    public final o<String> typeLiveData = new o<String>();
+    public final MutableLiveData<String> typeLiveData = new MutableLiveData<String>();
 
     public WiFi wifi;
 

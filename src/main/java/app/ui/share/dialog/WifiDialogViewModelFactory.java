@@ -2,9 +2,11 @@ package app.ui.share.dialog;
 
 import com.zennora.easy.app.data.repository.UpgradeRepository;
 
-public final class WifiDialogViewModelFactory implements h.a.a {
+import javax.inject.Provider;
 
-    public final h.a.a<UpgradeRepository> repositoryProvider;
+public final class WifiDialogViewModelFactory implements Provider {
+
+    public final Provider<UpgradeRepository> repositoryProvider;
 
     @Override
     public Object get() {
@@ -12,7 +14,7 @@ public final class WifiDialogViewModelFactory implements h.a.a {
         return new WifiDialogViewModel(repositoryProvider.get());
     }
 
-    public WifiDialogViewModelFactory(h.a.a<UpgradeRepository> repositoryProvider) {
+    public WifiDialogViewModelFactory(Provider<UpgradeRepository> repositoryProvider) {
             this.repositoryProvider = repositoryProvider;
     }
 

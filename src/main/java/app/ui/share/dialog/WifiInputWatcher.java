@@ -27,7 +27,7 @@ public final class WifiInputWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         WifiShareDialogFragment companion = owner;
-        i.n.b.d_2.c(((SettingsBindingBase) owner.getBinding()).nameInput.getText());
+        kotlin.jvm.internal.Intrinsics.checkNotNull(((SettingsBindingBase) owner.getBinding()).nameInput.getText());
         if (companion.validatePassword()) {
             ((SettingsBindingBase) owner.getBinding()).emailLayout.setError(null);
         }

@@ -29,10 +29,11 @@ class WifiShareDialogFragment : BaseDialogFragment<SettingsBindingBase, WifiDial
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val component = (activity as MainActivity).activityComponent
-        viewModelFactory = (component as AppComponentImpl).viewModelFactoryProvider.get()
+        viewModelFactory = (component as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
     }
 
     companion object {
+        @JvmField
         val TAG = WifiShareDialogFragment::class.java.simpleName
     }
 

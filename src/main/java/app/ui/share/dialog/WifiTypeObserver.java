@@ -5,12 +5,12 @@ import android.util.Log;
 import app.wifi.model.WiFi;
 import app.wifi.model.WiFiType;
 
-import d.o.p;
+import androidx.lifecycle.Observer;
 
 /**
  * 监听选择的item，更新wifi的加密类型
  */
-public final class WifiTypeObserver implements p {
+public final class WifiTypeObserver implements Observer {
 
     public final WifiShareDialogFragment owner;
 
@@ -23,17 +23,17 @@ public final class WifiTypeObserver implements p {
      * when it differs, and the log line runs either way.
      */
     @Override
-    public final void c(Object o) {
+    public final void onChanged(Object o) {
         WifiShareDialogFragment _this = owner;
         String item = (String) o;
         WifiDialogViewModel vm = (WifiDialogViewModel) _this.getViewModel();
-        WiFiType result = WiFiType.Companion.parse(item);
+        WiFiType result = WiFiType.Companion.fromType(item);
         if (result != null) {
             WiFi wifi = vm.wifi;
-            if (wifi.getType() != result) {
-                wifi.setType(result);
+            if (wifi.type != result) {
+                wifi.type = result;
             }
         }
-        Log.i(WifiShareDialogFragment.TAG, "change select item -----------------" + ((WifiDialogViewModel) _this.getViewModel()).wifi.getType());
+        Log.i(WifiShareDialogFragment.TAG, "change select item -----------------" + ((WifiDialogViewModel) _this.getViewModel()).wifi.type);
     }
 }

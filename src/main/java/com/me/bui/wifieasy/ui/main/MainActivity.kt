@@ -17,7 +17,8 @@ import androidx.work.impl.WorkManagerImpl
 import app.permissions.Permissions
 import app.binding.FrameBindingBase
 import app.di.AppComponentImpl
-import app.domain.usecase.params.Params
+import app.domain.usecase.UseCase
+import app.domain.usecase.checkConnectionAndFetch
 import app.provider.Contract
 import app.ui.base.BaseActivity
 import app.ui.base.SettingsActionListener
@@ -39,13 +40,13 @@ class MainActivity : BaseActivity<FrameBindingBase, UpgradeViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Initialize the activityComponent lateinit var.
-        activityComponent = (application as App).appComponent().contract()
+        activityComponent = (application as App).appComponent().createFeatureComponent()
         // viewModelFactory and viewModel are both assigned before super.onCreate, so they are
         // already set when BaseActivity.onCreate runs.
-        viewModelFactory = (activityComponent as AppComponentImpl).viewModelFactoryProvider.get()
+        viewModelFactory = (activityComponent as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
 
         viewModel = ViewModelProvider(this, viewModelFactory)
-            .get(UpgradeViewModel::class.java).apply { navigator = this@MainActivity }
+            .get(UpgradeViewModel::class.java).apply { setNavigator(this@MainActivity) }
 
         super.onCreate(savedInstanceState)
 
@@ -56,11 +57,11 @@ class MainActivity : BaseActivity<FrameBindingBase, UpgradeViewModel>() {
         // Run the use case in the background and deliver its result on the main thread
         val currentViewModel = viewModel
         val useCase = currentViewModel.upgradeUseCase
-        val params = Params()
+        val params = UseCase.Empty()
         val onResult = CheckVersionFunction(currentViewModel)
         // async without a dispatcher runs the use case on Dispatchers.Default; the result is then
         // handed to CheckVersionFunction on the main thread.
-        val job = GlobalScope.async { useCase.run(params) }
+        val job = GlobalScope.async { useCase.checkConnectionAndFetch(params) }
         GlobalScope.launch(Dispatchers.Main) { onResult(job.await()) }
 
         viewModel.upgradeResult.observe(this, FragmentOpenObserver(this))
@@ -210,7 +211,7 @@ class MainActivity : BaseActivity<FrameBindingBase, UpgradeViewModel>() {
 
     override fun getBindingVariable() = 3
 
-    override fun getLayoutId2() = R.layout.activity_main
+    override fun getLayoutId() = R.layout.activity_main
 
     fun refreshWifiList() {
         // When permission is missing, work is enqueued later from onRequestPermissionsResult once

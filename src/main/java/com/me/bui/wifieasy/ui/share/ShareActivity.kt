@@ -23,19 +23,19 @@ class ShareActivity : BaseActivity<FrameLayoutBindingBase, PlaceholderViewModel>
         val TAG = ShareActivity::class.java.simpleName
     }
 
-    override val bindingVariable: Int get() = 7
-    override val layoutId: Int get() = R.layout.activity_share
+    override fun getBindingVariable(): Int = 7
+    override fun getLayoutId(): Int = R.layout.activity_share
 
     lateinit var component: Contract
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
         // The view model has to be set up before the base class creates the binding
-        component = (application as App).appComponent().viewModelComponent()
-        viewModelFactory = (component as AppComponentImpl.ViewModelComponentImpl).viewModelFactoryProvider.get()
+        component = (application as App).appComponent().createFeatureComponent()
+        viewModelFactory = (component as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
         val viewModel = ViewModelProvider(this, viewModelFactory)[PlaceholderViewModel::class.java]
         viewModel.setNavigator(this)
-        setViewModel(viewModel)
+        this.viewModel = viewModel
 
         super.onCreate(savedInstanceState)
 

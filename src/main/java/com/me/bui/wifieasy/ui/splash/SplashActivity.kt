@@ -24,16 +24,16 @@ import kotlinx.coroutines.runBlocking
 class SplashActivity : BaseActivity<SplashBindingBase, CompletionViewModel>()
         , CompletionCallback
 {
-    override val bindingVariable: Int get() = 8
-    override val layoutId: Int get() = R.layout.activity_splash
+    override fun getBindingVariable(): Int = 8
+    override fun getLayoutId(): Int = R.layout.activity_splash
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
         // The view model has to be set up before the base class creates the binding
-        viewModelFactory = ((application as App).appComponent().viewModelComponent() as AppComponentImpl.ViewModelComponentImpl).viewModelFactoryProvider.get()
+        viewModelFactory = ((application as App).appComponent().createFeatureComponent() as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
         val viewModel = ViewModelProvider(this, viewModelFactory)[CompletionViewModel::class.java]
         viewModel.setNavigator(this)
-        setViewModel(viewModel)
+        this.viewModel = viewModel
 
         super.onCreate(savedInstanceState)
         val wifiManager =

@@ -31,9 +31,9 @@ class WelcomeActivity : BaseActivity<OnboardingBindingBase, WelcomeViewModel>(),
     override fun showNextButton() {
         // Advances one page, and finishes on the last one: on page 3 with four layouts, pageNo is
         // 4, which equals layouts.size.
-        val pageNo = binding.viewPager.currentItem + 1
+        val pageNo = viewDataBinding.viewPager.currentItem + 1
         if(pageNo < layouts.size) {
-            binding.viewPager.currentItem = pageNo
+            viewDataBinding.viewPager.currentItem = pageNo
         } else {
             finishWelcome()
         }
@@ -44,8 +44,8 @@ class WelcomeActivity : BaseActivity<OnboardingBindingBase, WelcomeViewModel>(),
         private val TAG = WelcomeActivity::class.java.simpleName
     }
 
-    private val pagerAdapter = LayoutPagerAdapter(this)
-    private val layouts = arrayOf(
+    @JvmField val pagerAdapter = LayoutPagerAdapter(this)
+    @JvmField val layouts = arrayOf(
         R.layout.welcome_screen1,
         R.layout.welcome_screen2,
         R.layout.welcome_screen3,
@@ -68,7 +68,7 @@ class WelcomeActivity : BaseActivity<OnboardingBindingBase, WelcomeViewModel>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate, so both fields are already set while the base class's
         // onCreate runs. Keep this order.
-        viewModelFactory = ((application as App).injector().component() as AppComponentImpl)
+        viewModelFactory = ((application as App).appComponent().createFeatureComponent() as AppComponentImpl.FeatureComponentImplImpl)
             .viewModelFactoryProvider.get()
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(WelcomeViewModel::class.java).apply {
@@ -82,35 +82,35 @@ class WelcomeActivity : BaseActivity<OnboardingBindingBase, WelcomeViewModel>(),
             finishWelcome()
         }
 
-        binding.viewPager.adapter = pagerAdapter
+        viewDataBinding.viewPager.adapter = pagerAdapter
         viewModel.imagesLiveData.observe(this, WelcomeSlidesObserver(this))
         viewModel.imagesLiveData.postValue(layouts)
         updateDots(FIRST_PAGE)
-        binding.viewPager.addOnPageChangeListener(WelcomePageChangeListener(this))
+        viewDataBinding.viewPager.addOnPageChangeListener(WelcomePageChangeListener(this))
     }
 
     private fun finishWelcome() {
         // Sets the stored flag before leaving, so the check in onCreate finishes straight away on
         // the next launch.
-        viewModel.repository.prefs.isEnabled = true
+        viewModel.repository.isEnabled = true
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 
-    private fun updateDots(currentPage: Int) {
+    fun updateDots(currentPage: Int) {
         // Both arrays are indexed by page number, so each needs at least layouts.size entries.
         val inactive = resources.getIntArray(R.array.array_dot_inactive)
         val active = resources.getIntArray(R.array.array_dot_active)
         // Rebuilds every dot on each call instead of recolouring, so the container always holds
         // exactly dots.size views.
-        binding.dotsContainer.removeAllViews()
+        viewDataBinding.dotsContainer.removeAllViews()
         for (i in dots.indices) {
             dots[i] = TextView(this).apply {
                 textSize = 35F
                 text = Html.fromHtml("&#8226;")
                 setTextColor(inactive[currentPage])
             }
-            binding.dotsContainer.addView(dots[i])
+            viewDataBinding.dotsContainer.addView(dots[i])
         }
         if (dots.isNotEmpty()) dots[currentPage]?.setTextColor(active[currentPage])
     }

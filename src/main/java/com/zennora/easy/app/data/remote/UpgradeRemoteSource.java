@@ -1,6 +1,7 @@
 package com.zennora.easy.app.data.remote;
 
-import d.q.e_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.upgrade.PackageEntity;
 
@@ -11,43 +12,41 @@ import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.List;
 
-import l.a0;
-import l.d_2;
-import l.e0;
-import l.f0;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 /**
  * Implements UpgradeApi by forwarding each call to a proxy built from the retrofit instance given
  * to the constructor. ApiProxyFactory.a() builds that proxy.
  */
 public final class UpgradeRemoteSource implements UpgradeApi {
-    public final i.c_2 api;
+    public final kotlin.Lazy api;
 
     @Override // com.zennora.easy.app.data.remote.UpgradeApi
-    public d_2<List<PackageEntity>> fetchVersions() {
+    public Call<List<PackageEntity>> fetchVersions() {
         // The value is cast to UpgradeApi on every call, so whatever api holds must implement it.
         // ApiProxyFactory.a() returns exactly that.
         return ((UpgradeApi) this.api.getValue()).fetchVersions();
     }
 
-    public UpgradeRemoteSource(f0 retrofit) {
+    public UpgradeRemoteSource(Retrofit retrofit) {
         // A null retrofit is rejected here, before it reaches the factory.
-        i.n.b.d_2.e(retrofit, "retrofit");
-        this.api = e_2.a.b(new UpgradeRemoteSource.ApiProxyFactory(retrofit));
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+        this.api = LazyKt.lazy(new UpgradeRemoteSource.ApiProxyFactory(retrofit));
     }
 
     // Lazily builds the proxy implementing UpgradeApi
-    public static final class ApiProxyFactory extends i.n.b.e_2 implements i.n.a.a {
-        public final f0 $retrofit;
+    public static final class ApiProxyFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final Retrofit $retrofit;
 
-        public ApiProxyFactory(f0 retrofit) {
+        public ApiProxyFactory(Retrofit retrofit) {
             super(0);
             this.$retrofit = retrofit;
         }
 
         @Override // i.n.a.a
-        public Object a() {
-            f0 retrofit = this.$retrofit;
+        public Object invoke() {
+            Retrofit retrofit = this.$retrofit;
             // null check
             retrofit.getClass();
             // Proxy.newProxyInstance accepts only interfaces, so this check fails first and gives
@@ -76,18 +75,7 @@ public final class UpgradeRemoteSource implements UpgradeApi {
                 }
                 Collections.addAll(arrayDeque, cls.getInterfaces());
             }
-            // Runs only when retrofit.f is set. Static methods are always skipped, and default
-            // methods are skipped when platform.b holds. Every other declared method is passed to
-            // retrofit.b before the proxy exists.
-            if (retrofit.f) {
-                for (Method method : UpgradeApi.class.getDeclaredMethods()) {
-                    a0 platform = a0.a;
-                    if (!(platform.b && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                        retrofit.b(method);
-                    }
-                }
-            }
-            return (UpgradeApi) Proxy.newProxyInstance(UpgradeApi.class.getClassLoader(), new Class[]{UpgradeApi.class}, new e0(retrofit, UpgradeApi.class));
+            return retrofit.create(UpgradeApi.class);
         }
     }
 }

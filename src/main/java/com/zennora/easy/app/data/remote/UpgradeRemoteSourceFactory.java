@@ -1,20 +1,22 @@
 package com.zennora.easy.app.data.remote;
 
-import l.f0;
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
 
 /**
  * Each get() reads the provider again and builds a new UpgradeRemoteSource.
  */
-public final class UpgradeRemoteSourceFactory implements h.a.a {
-    public final h.a.a<f0> provider;
+public final class UpgradeRemoteSourceFactory implements Provider {
+    public final Provider<Retrofit> provider;
 
     @Override // h.a.a
     public Object get() {
-        f0 retrofit = this.provider.get();
+        Retrofit retrofit = this.provider.get();
         return new UpgradeRemoteSource(retrofit);
     }
 
-    public UpgradeRemoteSourceFactory(h.a.a<f0> provider) {
+    public UpgradeRemoteSourceFactory(Provider<Retrofit> provider) {
         this.provider = provider;
     }
 }

@@ -2,6 +2,8 @@ package com.zennora.easy.app.data.repository;
 
 import app.prefs.ToggleStore;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes both toggle calls straight to the wrapped store. The only extra rule is the null check at
  * construction.
@@ -20,7 +22,7 @@ public final class PreferencesSourceDecorator implements ToggleStore {
     }
 
     public PreferencesSourceDecorator(ToggleStore preferencesDataSourceHelper) {
-        i.n.b.d_2.e(preferencesDataSourceHelper, "preferencesDataSourceHelper");
+        Intrinsics.checkNotNullParameter(preferencesDataSourceHelper, "preferencesDataSourceHelper");
         this.preferencesSource = preferencesDataSourceHelper;
     }
 }

@@ -2,11 +2,13 @@ package com.zennora.easy.app.data.repository;
 
 import app.prefs.ToggleStore;
 
+import javax.inject.Provider;
+
 /**
  * Each get() wraps whatever the provider returns in a new PreferencesSourceDecorator.
  */
-public final class PreferencesSourceFactory implements h.a.a {
-    public final h.a.a<ToggleStore> provider;
+public final class PreferencesSourceFactory implements Provider {
+    public final Provider<? extends ToggleStore> provider;
 
     @Override // h.a.a
     public Object get() {
@@ -14,7 +16,7 @@ public final class PreferencesSourceFactory implements h.a.a {
         return new PreferencesSourceDecorator(toggleStore);
     }
 
-    public PreferencesSourceFactory(h.a.a<ToggleStore> provider) {
+    public PreferencesSourceFactory(Provider<? extends ToggleStore> provider) {
         this.provider = provider;
     }
 }

@@ -11,6 +11,10 @@ import app.upgrade.PackageEntity;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+
 /**
  * One facade over three sources: WiFi records go to localSource, the toggle to preferencesSource,
  * and version fetches to remoteSource. networkHandler is stored, but no method here reads it.
@@ -23,13 +27,13 @@ public final class UpgradeRepository implements WiFiRepository, ToggleStore, Upg
 
     @Override // app.wifi.repository.WiFiRepository
     public void insert(WiFi wiFi) {
-        i.n.b.d_2.e(wiFi, "wifi");
+        Intrinsics.checkNotNullParameter(wiFi, "wifi");
         this.localSource.insert(wiFi);
     }
 
     @Override // app.wifi.repository.WiFiRepository
     public void insertAll(List<WiFi> list) {
-        i.n.b.d_2.e(list, "wifis");
+        Intrinsics.checkNotNullParameter(list, "wifis");
         this.localSource.insertAll(list);
     }
 
@@ -54,7 +58,7 @@ public final class UpgradeRepository implements WiFiRepository, ToggleStore, Upg
     }
 
     @Override // com.zennora.easy.app.data.remote.UpgradeApi
-    public l.d_2<List<PackageEntity>> fetchVersions() {
+    public Call<List<PackageEntity>> fetchVersions() {
         return this.remoteSource.fetchVersions();
     }
 
@@ -63,10 +67,10 @@ public final class UpgradeRepository implements WiFiRepository, ToggleStore, Upg
      * check names the argument that failed.
      */
     public UpgradeRepository(ToggleStore preferencesDataSourceHelper, WiFiRepository localDataSourceHelper, UpgradeApi remoteDataSourceHelper, ContextHolder networkHandler) {
-        i.n.b.d_2.e(preferencesDataSourceHelper, "preferencesDataSourceHelper");
-        i.n.b.d_2.e(localDataSourceHelper, "localDataSourceHelper");
-        i.n.b.d_2.e(remoteDataSourceHelper, "remoteDataSourceHelper");
-        i.n.b.d_2.e(networkHandler, "networkHandler");
+        Intrinsics.checkNotNullParameter(preferencesDataSourceHelper, "preferencesDataSourceHelper");
+        Intrinsics.checkNotNullParameter(localDataSourceHelper, "localDataSourceHelper");
+        Intrinsics.checkNotNullParameter(remoteDataSourceHelper, "remoteDataSourceHelper");
+        Intrinsics.checkNotNullParameter(networkHandler, "networkHandler");
         this.preferencesSource = preferencesDataSourceHelper;
         this.localSource = localDataSourceHelper;
         this.remoteSource = remoteDataSourceHelper;

@@ -5,15 +5,17 @@ import app.wifi.repository.WiFiRepository;
 import app.prefs.ToggleStore;
 import app.di.context.ContextHolder;
 
+import javax.inject.Provider;
+
 /**
  * Each get() asks all four providers again and builds a new UpgradeRepository. Whether instances
  * are shared depends on what the providers return.
  */
-public final class UpgradeRepositoryFactory implements h.a.a {
-    public final h.a.a<ContextHolder> networkHandlerProvider;
-    public final h.a.a<WiFiRepository> localSourceProvider;
-    public final h.a.a<ToggleStore> preferencesSourceProvider;
-    public final h.a.a<UpgradeApi> remoteSourceProvider;
+public final class UpgradeRepositoryFactory implements Provider {
+    public final Provider<ContextHolder> networkHandlerProvider;
+    public final Provider<WiFiRepository> localSourceProvider;
+    public final Provider<ToggleStore> preferencesSourceProvider;
+    public final Provider<UpgradeApi> remoteSourceProvider;
 
     @Override // h.a.a
     public Object get() {
@@ -25,7 +27,7 @@ public final class UpgradeRepositoryFactory implements h.a.a {
         return new UpgradeRepository(toggleStore, wiFiRepository, upgradeApi, contextHolder);
     }
 
-    public UpgradeRepositoryFactory(h.a.a<ToggleStore> preferencesSourceProvider, h.a.a<WiFiRepository> localSourceProvider, h.a.a<UpgradeApi> remoteSourceProvider, h.a.a<ContextHolder> networkHandlerProvider) {
+    public UpgradeRepositoryFactory(Provider<ToggleStore> preferencesSourceProvider, Provider<WiFiRepository> localSourceProvider, Provider<UpgradeApi> remoteSourceProvider, Provider<ContextHolder> networkHandlerProvider) {
         this.preferencesSourceProvider = preferencesSourceProvider;
         this.localSourceProvider = localSourceProvider;
         this.remoteSourceProvider = remoteSourceProvider;

@@ -50,9 +50,9 @@ public final class WifiWorker extends Worker {
     public ListenableWorker.Result doWork() {
         try {
             Context context = getApplicationContext();
-            ((App) getApplicationContext()).getAppComponent().inject(this);
+            ((App) getApplicationContext()).appComponent().injectWorker(this);
 
-            List<WiFi> wifiListInDevice = NetworkUtils.getAvailableNetworks(context);
+            List<WiFi> wifiListInDevice = NetworkUtils.Companion.getAvailableNetworks(context);
             List<WiFi> wifiListInDb = getRepository().localSource.getAll();
             List<WiFi> wifiList = null;
             // An empty scan writes nothing and still reports success.
@@ -76,7 +76,7 @@ public final class WifiWorker extends Worker {
                         boolean shouldAdd = true;
                         if (!wifiListInDb.isEmpty()) {
                             for (WiFi wiFi : wifiListInDb) {
-                                if (Intrinsics.areEqual(wiFi.getSsid(), wifi.getSsid())) {
+                                if (Intrinsics.areEqual(wiFi.ssid, wifi.ssid)) {
                                     shouldAdd = false;
                                     break;
                                 }

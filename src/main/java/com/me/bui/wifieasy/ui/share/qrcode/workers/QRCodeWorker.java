@@ -93,7 +93,7 @@ public final class QRCodeWorker extends Worker {
                 } while (++y < height);
             }
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-            bitmap.setPixels(pixels, 0, w, 0, 0, width, height);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
             Context applicationContext = context.getApplicationContext();
             // This path must match the folder `CleanUpWorker` lists.
