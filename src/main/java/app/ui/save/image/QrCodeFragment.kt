@@ -71,8 +71,6 @@ class QrCodeFragment : BaseFragment<QrBaseBinding, SaveImageViewModel>(),
     override fun onStart() {
         viewModel.release()
         super.onStart()
-        // Cancels any chain queued under the same unique name that onViewCreated uses.
-        viewModel.workManager.cancelUniqueWork("UNIQUE_WORK_NAME_WIFI_2_QRCODE")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

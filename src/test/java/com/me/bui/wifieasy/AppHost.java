@@ -16,6 +16,7 @@ import androidx.work.impl.WorkManagerImpl;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,9 @@ public final class AppHost {
         setDelegate.setAccessible(true);
         setDelegate.invoke(null, (Object) null);
         WorkManagerImpl.setDelegate(null);
+        Field defaultInstance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.me.bui.wifieasy.androidx-startup");
     }
 
