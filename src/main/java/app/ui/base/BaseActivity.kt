@@ -92,7 +92,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
                         Permissions.REQUIRED_PERMISSIONS[0].substringAfterLast(".")
                             .replace("_", " ")
                     ), getString(R.string.ok),
-                    HostSnackbarAction(this)
+                    app.ui.base.HostSnackbarAction(this)
                 )
             } else {
                 // Request code 100 identifies this request's result in onRequestPermissionsResult.
