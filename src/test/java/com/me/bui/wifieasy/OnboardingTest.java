@@ -132,7 +132,8 @@ public class OnboardingTest {
 
     private static Intent waitForNext(Activity from) throws InterruptedException {
         Intent[] next = new Intent[1];
-        AppHost.waitUntil("the next screen", () -> (next[0] = AppHost.nextStarted(from)) != null);
+        // The splash's thread starts the next screen, then finishes itself.
+        AppHost.waitUntil("the next screen", () -> (next[0] != null || (next[0] = AppHost.nextStarted(from)) != null) && from.isFinishing());
         return next[0];
     }
 
