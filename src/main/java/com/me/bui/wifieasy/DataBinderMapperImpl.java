@@ -56,31 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        if (tag == null) {
-            return 0;
-        }
-        switch (tag) {
-            case "layout/activity_splash_0":
-                return R.layout.activity_splash;
-            case "layout/activity_welcome_0":
-                return R.layout.activity_welcome;
-            case "layout/activity_main_0":
-                return R.layout.activity_main;
-            case "layout/activity_share_0":
-                return R.layout.activity_share;
-            case "layout/fragment_about_0":
-                return R.layout.fragment_about;
-            case "layout/dialog_upgrade_0":
-                return R.layout.dialog_upgrade;
-            case "layout/fragment_qrcode_0":
-                return R.layout.fragment_qrcode;
-            case "layout/fragment_wifi_0":
-                return R.layout.fragment_wifi;
-            case "layout/dialog_wifi_0":
-                return R.layout.dialog_wifi;
-            case "layout/wifi_item_0":
-                return R.layout.wifi_item;
-        }
+        // Only asked for included layouts and for views bound after inflation; this app has neither.
         return 0;
     }
 
