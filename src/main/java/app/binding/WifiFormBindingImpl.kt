@@ -22,8 +22,6 @@ import app.ui.spinner.SpinnerListener
 import app.ui.share.dialog.WifiDialogCallback
 import app.ui.share.dialog.WifiDialogViewModel
 import app.wifi.model.WiFi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
 /**
  * Dirty bits: 0x1 means typeLiveData changed, 0x2 means the view model was set, and 0x4 means a
@@ -156,13 +154,9 @@ class WifiFormBindingImpl private constructor(
         val viewModel = this.viewModel
         if (viewModel != null) {
             val wifi = viewModel.wifi
-            // The callback is shown the wifi before the insert below has run. The insert is
-            // launched on GlobalScope, so it is not tied to this view's lifecycle.
+            // The callback checks the key and stores the wifi only once it has passed.
             val callback: WifiDialogCallback? = viewModel.getNavigator().get() as WifiDialogCallback?
             callback?.showWifi(wifi)
-            GlobalScope.launch {
-                viewModel.repository.insert(wifi)
-            }
         }
     }
 

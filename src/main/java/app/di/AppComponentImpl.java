@@ -92,7 +92,7 @@ public final class AppComponentImpl implements AppComponent {
         return new Factory();
     }
 
-    // Providers that are not already single-instance get wrapped in f.a.b_2
+    // Providers that are not already single-instance get wrapped in DoubleCheck
     @SuppressWarnings("unchecked")
     private void initialize(final AppModule appModuleParam, final Application applicationParam, final Context contextParam) {
         this.contextProvider = InstanceFactory.create(contextParam);
@@ -104,7 +104,7 @@ public final class AppComponentImpl implements AppComponent {
         this.appDatabaseProvider = databaseProvider;
         Provider daoProvider = new DaoProvider(databaseProvider);
         // The DAO provider wraps the already-wrapped database provider, so every DAO comes through
-        // the same f.a.b_2 instance.
+        // the same DoubleCheck instance.
         this.wifiDaoProvider = !(daoProvider instanceof DoubleCheck) ? DoubleCheck.provider(daoProvider) : daoProvider;
         // These two providers are left unwrapped.
         this.wifiSourceProvider = new WiFiDatabase_Factory(contextProvider);

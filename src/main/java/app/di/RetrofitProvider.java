@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds a new client on every get(). AppComponentImpl wraps this provider in f.a.b_2 before use.
+ * Builds a new client on every get(). AppComponentImpl wraps this provider in DoubleCheck before use.
  */
 @SuppressWarnings("unchecked")
 public final class RetrofitProvider implements Provider<Retrofit> {

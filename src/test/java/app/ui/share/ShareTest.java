@@ -120,13 +120,22 @@ public class ShareTest {
         assertNull(AppHost.nextStarted(main));
     }
 
+    /** Clicks the row and returns the share dialog's form, which must open in place of ShareActivity. */
+    private SettingsBindingBase openDialog(MainActivity main, WifiFragment list) throws Exception {
+        FragmentManager fm = main.getSupportFragmentManager();
+        AppHost.waitUntil("no dialog", () -> fm.findFragmentByTag(WifiShareDialogFragment.TAG) == null);
+        row(list, "HomeNet").performClick();
+        AppHost.waitUntil("the share dialog", () -> fm.findFragmentByTag(WifiShareDialogFragment.TAG) != null);
+        assertNull(AppHost.nextStarted(main));
+        return ((WifiShareDialogFragment) fm.findFragmentByTag(WifiShareDialogFragment.TAG)).getBinding();
+    }
+
     @Test
     public void dialogRefusesAShortKeyThenStoresAndShares() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        row(listOf(main), "HomeNet").performClick();
+        WifiFragment list = listOf(main);
         FragmentManager fm = main.getSupportFragmentManager();
-        AppHost.waitUntil("the share dialog", () -> fm.findFragmentByTag(WifiShareDialogFragment.TAG) != null);
-        SettingsBindingBase form = ((WifiShareDialogFragment) fm.findFragmentByTag(WifiShareDialogFragment.TAG)).getBinding();
+        SettingsBindingBase form = openDialog(main, list);
         assertEquals("HomeNet", form.nameInput.getText().toString());
         assertTrue(form.emailInput.isEnabled());
 
@@ -135,6 +144,14 @@ public class ShareTest {
         assertEquals(app.getString(R.string.error_wpa_password_length), form.emailLayout.getError().toString());
         assertTrue(fm.findFragmentByTag(WifiShareDialogFragment.TAG).isAdded());
         assertNull(AppHost.nextStarted(main));
+        ((WifiShareDialogFragment) fm.findFragmentByTag(WifiShareDialogFragment.TAG)).getDialog().onBackPressed();
+        form = openDialog(main, list);
+        assertEquals("", storedKey("HomeNet"));
+
+        form.emailInput.setText("pa");
+        ((WifiShareDialogFragment) fm.findFragmentByTag(WifiShareDialogFragment.TAG)).getDialog().onBackPressed();
+        form = openDialog(main, list);
+        assertEquals("", form.emailInput.getText().toString());
 
         form.emailInput.setText("goodpass1");
         form.saveButton.performClick();

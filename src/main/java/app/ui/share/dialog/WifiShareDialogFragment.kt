@@ -16,6 +16,8 @@ import app.wifi.model.WiFiException
 import com.me.bui.wifieasy.R
 import com.me.bui.wifieasy.ui.main.MainActivity
 import com.me.bui.wifieasy.ui.share.ShareActivity
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * A simple [BaseDialogFragment] subclass.
@@ -78,7 +80,7 @@ class WifiShareDialogFragment : BaseDialogFragment<SettingsBindingBase, WifiDial
         // observer is still registered.
         val wifi = arguments?.getSerializable("BUNDLE_WIFI") as? WiFi
         wifi?.let {
-            viewModel.wifi =  it
+            viewModel.wifi = WiFi(it.id, it.ssid, it.key, it.type, it.isHidden)
             viewModel.typeLiveData.value = it.type.type
             Log.i(TAG, "-----------------------" + it.ssid)
         }
@@ -96,6 +98,10 @@ class WifiShareDialogFragment : BaseDialogFragment<SettingsBindingBase, WifiDial
             return
         } else {
             binding.emailLayout.error = null
+        }
+        // The insert is launched on GlobalScope, so it is not tied to this dialog's lifecycle.
+        GlobalScope.launch {
+            viewModel.repository.insert(wifi)
         }
 
         host?.hideKeyboard()

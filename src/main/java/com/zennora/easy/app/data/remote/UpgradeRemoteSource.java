@@ -44,7 +44,7 @@ public final class UpgradeRemoteSource implements UpgradeApi {
             this.$retrofit = retrofit;
         }
 
-        @Override // i.n.a.a
+        @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             Retrofit retrofit = this.$retrofit;
             // null check

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 public final class UpgradeRemoteSourceFactory implements Provider {
     public final Provider<Retrofit> provider;
 
-    @Override // h.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         Retrofit retrofit = this.provider.get();
         return new UpgradeRemoteSource(retrofit);

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 public final class PreferencesSourceFactory implements Provider {
     public final Provider<? extends ToggleStore> provider;
 
-    @Override // h.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         ToggleStore toggleStore = this.provider.get();
         return new PreferencesSourceDecorator(toggleStore);

@@ -17,7 +17,7 @@ public final class UpgradeRepositoryFactory implements Provider {
     public final Provider<ToggleStore> preferencesSourceProvider;
     public final Provider<UpgradeApi> remoteSourceProvider;
 
-    @Override // h.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         // The providers are read in the constructor's argument order, not the field order.
         ToggleStore toggleStore = this.preferencesSourceProvider.get();
