@@ -24,7 +24,6 @@ public final class SpinnerListener implements AdapterView.OnItemSelectedListener
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        Intrinsics.checkNotNullParameter(view, "view");
         // Only notify when the selection differs from the position stored in the tag
         if (!Intrinsics.areEqual(this.spinner.getTag(), position)) {
             this.callback.onChange();

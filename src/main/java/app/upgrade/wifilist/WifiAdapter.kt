@@ -33,10 +33,8 @@ class WifiAdapter: RecyclerView.Adapter<BaseViewHolder>(), Callback<List<WiFi>>,
      */
     override fun onResult(data: List<WiFi>) {
         Log.i(TAG, "setData-----------------------$data")
-        wifiList.clear()
-        wifiList.addAll(data)
-        allWifiList.clear()
-        allWifiList.addAll(data)
+        wifiList = data.toMutableList()
+        allWifiList = data.toMutableList()
         notifyDataSetChanged()
     }
 
@@ -98,8 +96,8 @@ class WifiAdapter: RecyclerView.Adapter<BaseViewHolder>(), Callback<List<WiFi>>,
             } else {
                 results.count = allWifiList.size
                 // This branch returns allWifiList itself, so after publishing, both fields can
-                // hold the same list. onResult clears and refills wifiList before clearing
-                // allWifiList, and still ends with one copy of the data.
+                // hold the same list. onResult replaces both with new lists, so a filter still
+                // running goes on reading the old one unchanged.
                 results.values = allWifiList
             }
 

@@ -72,7 +72,7 @@ class DividerItemDecoration(
       val params = child.layoutParams as RecyclerView.LayoutParams
 
       val left = child.right + params.rightMargin
-      val right = left + divider!!.intrinsicHeight
+      val right = left + divider!!.intrinsicWidth
 
       divider.setBounds(left, dpToPx(dividerSize) + top, right, bottom - dpToPx(dividerSize))
       divider.draw(canvas)

@@ -138,6 +138,8 @@ public class ShareTest {
         SettingsBindingBase form = openDialog(main, list);
         assertEquals("HomeNet", form.nameInput.getText().toString());
         assertTrue(form.emailInput.isEnabled());
+        // A selection reported before the spinner has laid out its item view comes with no view.
+        form.spinner.getOnItemSelectedListener().onItemSelected(form.spinner, null, form.spinner.getSelectedItemPosition(), 0);
 
         form.emailInput.setText("short");
         form.saveButton.performClick();

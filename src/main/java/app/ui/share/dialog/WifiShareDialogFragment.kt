@@ -157,6 +157,6 @@ class WifiShareDialogFragment : BaseDialogFragment<SettingsBindingBase, WifiDial
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.nameInput.requestFocus()
-        binding.nameInput.addTextChangedListener(WifiInputWatcher(this))
+        binding.emailInput.addTextChangedListener(WifiInputWatcher(this))
     }
 }

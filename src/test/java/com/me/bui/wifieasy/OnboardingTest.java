@@ -3,6 +3,7 @@ package com.me.bui.wifieasy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1 (splash) and J2 (onboarding), started as the launcher starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,14 @@ public class OnboardingTest {
         // Both splashes end their delay here, so no splash thread outlives the test.
         waitForNext(first);
         waitForNext(second);
+    }
+
+    @Test
+    public void rotatedSplashOpensWelcomeOnce() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.recreate();
+        assertEquals(WelcomeActivity.class.getName(), waitForNext(splash.get()).getComponent().getClassName());
+        assertNull("the destroyed splash opens nothing", AppHost.nextStarted(splash.get()));
     }
 
     @Test

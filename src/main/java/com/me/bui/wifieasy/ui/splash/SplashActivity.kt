@@ -14,7 +14,9 @@ import com.me.bui.wifieasy.App
 import com.me.bui.wifieasy.R
 import com.me.bui.wifieasy.ui.welcome.WelcomeActivity
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -46,12 +48,15 @@ class SplashActivity : BaseActivity<SplashBindingBase, CompletionViewModel>()
         (this.viewModel.navigator.get() as CompletionCallback?)?.onComplete()
     }
 
+    private var timer: Job? = null
+
     override fun onComplete()
     {
         // The two-second wait runs on a GlobalScope background thread, so onCreate returns without
         // waiting for it.
-        GlobalScope.launch {
-            runBlocking {
+        // onDestroy cancels it, so after a rotation only the new splash opens the welcome screen.
+        timer = GlobalScope.launch {
+            runBlocking(coroutineContext.job) {
                 // Keep the splash screen for two seconds, then open the welcome screen
                 delay(2000L)
                 val intent = Intent(application.applicationContext, WelcomeActivity::class.java)
@@ -61,5 +66,11 @@ class SplashActivity : BaseActivity<SplashBindingBase, CompletionViewModel>()
                 finish()
             }
         }
+    }
+
+    override fun onDestroy()
+    {
+        timer?.cancel()
+        super.onDestroy()
     }
 }
