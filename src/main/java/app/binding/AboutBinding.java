@@ -62,7 +62,7 @@ public class AboutBinding extends AboutBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean isVariableSet = true;
-        // Only id 1 is accepted. It stores aboutInfo and sets flag 1, so the next d() rebuilds the
+        // Only id 1 is accepted. It stores aboutInfo and sets flag 1; executeBindings() then rebuilds the
         // version text.
         if (1 == variableId) {
             this.aboutInfo = (VersionViewModel) variable;

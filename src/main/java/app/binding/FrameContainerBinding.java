@@ -11,7 +11,7 @@ import com.me.bui.wifieasy.R;
 import app.upgrade.UpgradeViewModel;
 
 /**
- * Accepting the variable only type-checks it, and d() only clears the flags, so this binding never
+ * Accepting the variable only type-checks it; executeBindings() only clears flags, so it never
  * updates a view.
  */
 public class FrameContainerBinding extends FrameBindingBase {
@@ -35,7 +35,7 @@ public class FrameContainerBinding extends FrameBindingBase {
         this.frameContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Flag 2 marks the initial bind. No other code here sets a flag, and d() resets the
+            // Flag 2 marks the initial bind. Nothing else sets one, and executeBindings() resets the
             // flags to 0.
             this.dirtyFlags = 2L;
         }

@@ -35,7 +35,7 @@ public class SplashBinding extends SplashBindingBase {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Flag 2 marks the initial bind. No other code here sets a flag, and d() clears it.
+            // Flag 2 marks the initial bind. Nothing else sets one, and executeBindings() clears it.
             this.dirtyFlags = 2L;
         }
         this.requestRebind();

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Every call goes unchanged to the DAO passed at construction, after its argument is given to
- * d_2.e with a name.
+ * Intrinsics.checkNotNullParameter with a name.
  */
 public final class WiFiRepositoryImpl implements WiFiRepository {
 

@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 
 /**
- * Declares the one remote call; its path comes from the f_2 annotation.
+ * Declares the one remote call; its path comes from the @GET annotation.
  */
 public interface UpgradeApi {
     @GET("upgrade/master/versions.json")

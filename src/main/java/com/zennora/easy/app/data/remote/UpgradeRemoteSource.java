@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 
 /**
  * Implements UpgradeApi by forwarding each call to a proxy built from the retrofit instance given
- * to the constructor. ApiProxyFactory.a() builds that proxy.
+ * to the constructor. ApiProxyFactory.invoke() builds that proxy.
  */
 public final class UpgradeRemoteSource implements UpgradeApi {
     public final kotlin.Lazy api;
@@ -25,7 +25,7 @@ public final class UpgradeRemoteSource implements UpgradeApi {
     @Override // com.zennora.easy.app.data.remote.UpgradeApi
     public Call<List<PackageEntity>> fetchVersions() {
         // The value is cast to UpgradeApi on every call, so whatever api holds must implement it.
-        // ApiProxyFactory.a() returns exactly that.
+        // ApiProxyFactory.invoke() returns exactly that.
         return ((UpgradeApi) this.api.getValue()).fetchVersions();
     }
 
