@@ -33,7 +33,7 @@ public final class LoadingObserver implements Observer {
         // An empty list is ignored. Otherwise only the first WorkInfo decides the state.
         if (!list.isEmpty()) {
             if (!list.get(0).getState().isFinished()) {
-                Log.e(MainActivity.TAG3, "        showLoading");
+                Log.e(MainActivity.TAG, "        showLoading");
                 Dialog appDialog = mainActivity.getProgressDialog();
                 // The isShowing check stops repeated emissions of an unfinished state from calling
                 // show again.
@@ -45,7 +45,7 @@ public final class LoadingObserver implements Observer {
             }
             // isFinished is true for succeeded, failed and cancelled alike, so each of them
             // reaches this branch.
-            Log.e(MainActivity.TAG3, "        hideLoading");
+            Log.e(MainActivity.TAG, "        hideLoading");
             Dialog appDialog2 = mainActivity.getProgressDialog();
             if (appDialog2.isShowing()) {
                 appDialog2.cancel();

@@ -189,7 +189,7 @@ class MainActivity : BaseActivity<FrameBindingBase, UpgradeViewModel>() {
             // entry must be granted.
             if (grantResults.isNotEmpty() && grantResults.none { it != PackageManager.PERMISSION_GRANTED }) {
                 // We have permission, so enqueueWifiWork
-                Log.w(TAG3, "Permission granted")
+                Log.w(TAG, "Permission granted")
                 viewModel.enqueueWifiWork(this)
             } else {
                 // When the rationale can be shown, ask again. Otherwise the snackbar action leads
@@ -224,7 +224,7 @@ class MainActivity : BaseActivity<FrameBindingBase, UpgradeViewModel>() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Log.i(TAG3, "onActivityResult requestCode $requestCode")
+        Log.i(TAG, "onActivityResult requestCode $requestCode")
         when (requestCode) {
             // Re-checks permissions on return: asks again if any is missing, otherwise enqueues
             // the work.
@@ -237,7 +237,7 @@ class MainActivity : BaseActivity<FrameBindingBase, UpgradeViewModel>() {
             }
             // Request code 101 is only logged.
             101 -> {
-                Log.e(TAG3, "REQUEST_PROCESS_WIFI_EASY_CONNECT_URI")
+                Log.e(TAG, "REQUEST_PROCESS_WIFI_EASY_CONNECT_URI")
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
@@ -245,6 +245,6 @@ class MainActivity : BaseActivity<FrameBindingBase, UpgradeViewModel>() {
 
     companion object {
         @JvmField
-        val TAG3: String = MainActivity::class.java.simpleName
+        val TAG: String = MainActivity::class.java.simpleName
     }
 }
