@@ -18,21 +18,21 @@ import app.ui.share.dialog.WifiDialogViewModel;
  */
 public abstract class SettingsBindingBase extends ViewDataBinding {
     public final MaterialButton saveButton;
-    public final AppCompatCheckBox enableCheckBox;
+    public final AppCompatCheckBox hiddenCheckBox;
     public final TextInputEditText nameInput;
-    public final TextInputEditText emailInput;
+    public final TextInputEditText passwordInput;
     public final AppCompatSpinner spinner;
-    public final TextInputLayout emailLayout;
+    public final TextInputLayout passwordLayout;
 
     public WifiDialogViewModel viewModel;
 
-    public SettingsBindingBase(Object bindingComponent, View root, int localFieldCount, MaterialButton saveButton, AppCompatCheckBox enableCheckBox, ConstraintLayout containerLayout, TextInputEditText nameInput, TextInputEditText emailInput, AppCompatSpinner spinner, TextInputLayout emailLayout, TextInputLayout nameLayout) {
+    public SettingsBindingBase(Object bindingComponent, View root, int localFieldCount, MaterialButton saveButton, AppCompatCheckBox hiddenCheckBox, ConstraintLayout containerLayout, TextInputEditText nameInput, TextInputEditText passwordInput, AppCompatSpinner spinner, TextInputLayout passwordLayout, TextInputLayout nameLayout) {
         super(bindingComponent, root, localFieldCount);
         this.saveButton = saveButton;
-        this.enableCheckBox = enableCheckBox;
+        this.hiddenCheckBox = hiddenCheckBox;
         this.nameInput = nameInput;
-        this.emailInput = emailInput;
+        this.passwordInput = passwordInput;
         this.spinner = spinner;
-        this.emailLayout = emailLayout;
+        this.passwordLayout = passwordLayout;
     }
 }

@@ -39,9 +39,9 @@ class WifiFormBindingImpl private constructor(
     private val mboundView0: CardView
 
     private val mCallback5: ClickListener
-    private val mboundView3androidCheckedAttrChanged: InverseBindingListener
-    private val mmdialogViewEmailandroidTextAttrChanged: InverseBindingListener
-    private val mmdialogViewPasswordandroidTextAttrChanged: InverseBindingListener
+    private val hiddenCheckBoxCheckedAttrChanged: InverseBindingListener
+    private val passwordInputTextAttrChanged: InverseBindingListener
+    private val nameInputTextAttrChanged: InverseBindingListener
     private val mtypeSelectedValueAttrChanged: InverseBindingListener
     private var mDirtyFlags: Long = -1L
 
@@ -55,8 +55,8 @@ class WifiFormBindingImpl private constructor(
 
     init {
         saveButton.setTag(null)
-        enableCheckBox.setTag(null)
-        emailInput.setTag(null)
+        hiddenCheckBox.setTag(null)
+        passwordInput.setTag(null)
         nameInput.setTag(null)
         mboundView0 = os.get(0) as CardView
         mboundView0.setTag(null)
@@ -64,10 +64,10 @@ class WifiFormBindingImpl private constructor(
         root.setTag(R.id.dataBinding, this)
         // Inverse listeners copy edits from the views back into viewModel.wifi or typeLiveData.
         // Each one does nothing while the view model or its target is null.
-        mboundView3androidCheckedAttrChanged = object : InverseBindingListener {
+        hiddenCheckBoxCheckedAttrChanged = object : InverseBindingListener {
             override fun onChange() {
                 val androidChecked =
-                    enableCheckBox.isChecked()
+                    hiddenCheckBox.isChecked()
                 var wifiViewModel: WifiDialogViewModel? = viewModel
                 if (wifiViewModel != null) {
                     val wifi: WiFi? = wifiViewModel.wifi
@@ -77,28 +77,28 @@ class WifiFormBindingImpl private constructor(
                 }
             }
         }
-        mmdialogViewEmailandroidTextAttrChanged = object : InverseBindingListener {
+        passwordInputTextAttrChanged = object : InverseBindingListener {
             override fun onChange() {
-                val mdialogViewEmailandroidText: String =
-                    TextViewBindingAdapter.getTextString(emailInput)
+                val passwordText: String =
+                    TextViewBindingAdapter.getTextString(passwordInput)
                 var wifiDialogViewModel: WifiDialogViewModel? = viewModel
                 if (wifiDialogViewModel != null) {
                     val wifi: WiFi? = wifiDialogViewModel.wifi
                     if (wifi != null) {
-                        wifi.key = mdialogViewEmailandroidText
+                        wifi.key = passwordText
                     }
                 }
             }
         }
-        mmdialogViewPasswordandroidTextAttrChanged = object : InverseBindingListener {
+        nameInputTextAttrChanged = object : InverseBindingListener {
             override fun onChange() {
-                val mdialogViewPasswordandroidText: String =
+                val nameText: String =
                     TextViewBindingAdapter.getTextString(nameInput)
                 var wifiDialogViewModel: WifiDialogViewModel? = viewModel
                 if (wifiDialogViewModel != null) {
                     val wifi: WiFi? = wifiDialogViewModel.wifi
                     if (wifi != null) {
-                        wifi.ssid = mdialogViewPasswordandroidText
+                        wifi.ssid = nameText
                     }
                 }
             }
@@ -203,19 +203,19 @@ class WifiFormBindingImpl private constructor(
         if ((dirtyFlags and 0x4L) != 0L) {
             saveButton.setOnClickListener(mCallback5)
             CompoundButtonBindingAdapter.setListeners(
-                enableCheckBox,
+                hiddenCheckBox,
                 null,
-                mboundView3androidCheckedAttrChanged
+                hiddenCheckBoxCheckedAttrChanged
             )
             TextViewBindingAdapter.setTextWatcher(
-                emailInput, null,
+                passwordInput, null,
                 null,
-                null, mmdialogViewEmailandroidTextAttrChanged
+                null, passwordInputTextAttrChanged
             )
             TextViewBindingAdapter.setTextWatcher(
                 nameInput, null,
                 null,
-                null, mmdialogViewPasswordandroidTextAttrChanged
+                null, nameInputTextAttrChanged
             )
             spinner.setOnItemSelectedListener(
                 SpinnerListener(
@@ -227,14 +227,14 @@ class WifiFormBindingImpl private constructor(
         if ((dirtyFlags and 0x6L) != 0L) {
             // Compares before setting, so the checkbox is not re-checked to the same value and the
             // inverse listener does not loop back into the model.
-            if (enableCheckBox.isChecked() != viewModelGetWifiGetIsHidden) {
-                enableCheckBox.setChecked(viewModelGetWifiGetIsHidden)
+            if (hiddenCheckBox.isChecked() != viewModelGetWifiGetIsHidden) {
+                hiddenCheckBox.setChecked(viewModelGetWifiGetIsHidden)
             }
             // The field is editable only when the wifi reports isSecured(). A null wifi leaves it
             // disabled.
-            emailInput.setEnabled(viewModelGetWifiIsSecured)
+            passwordInput.setEnabled(viewModelGetWifiIsSecured)
             TextViewBindingAdapter.setText(
-                emailInput, viewModelGetWifiGetKey
+                passwordInput, viewModelGetWifiGetKey
             )
             TextViewBindingAdapter.setText(
                 nameInput, viewModelGetWifiGetSsid

@@ -137,25 +137,25 @@ public class ShareTest {
         FragmentManager fm = main.getSupportFragmentManager();
         SettingsBindingBase form = openDialog(main, list);
         assertEquals("HomeNet", form.nameInput.getText().toString());
-        assertTrue(form.emailInput.isEnabled());
+        assertTrue(form.passwordInput.isEnabled());
         // A selection reported before the spinner has laid out its item view comes with no view.
         form.spinner.getOnItemSelectedListener().onItemSelected(form.spinner, null, form.spinner.getSelectedItemPosition(), 0);
 
-        form.emailInput.setText("short");
+        form.passwordInput.setText("short");
         form.saveButton.performClick();
-        assertEquals(app.getString(R.string.error_wpa_password_length), form.emailLayout.getError().toString());
+        assertEquals(app.getString(R.string.error_wpa_password_length), form.passwordLayout.getError().toString());
         assertTrue(fm.findFragmentByTag(WifiShareDialogFragment.TAG).isAdded());
         assertNull(AppHost.nextStarted(main));
         ((WifiShareDialogFragment) fm.findFragmentByTag(WifiShareDialogFragment.TAG)).getDialog().onBackPressed();
         form = openDialog(main, list);
         assertEquals("", storedKey("HomeNet"));
 
-        form.emailInput.setText("pa");
+        form.passwordInput.setText("pa");
         ((WifiShareDialogFragment) fm.findFragmentByTag(WifiShareDialogFragment.TAG)).getDialog().onBackPressed();
         form = openDialog(main, list);
-        assertEquals("", form.emailInput.getText().toString());
+        assertEquals("", form.passwordInput.getText().toString());
 
-        form.emailInput.setText("goodpass1");
+        form.passwordInput.setText("goodpass1");
         form.saveButton.performClick();
         WiFi shared = sharedWifi(AppHost.nextStarted(main));
         assertEquals("goodpass1", shared.key);

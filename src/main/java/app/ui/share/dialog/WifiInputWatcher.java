@@ -3,8 +3,6 @@ package app.ui.share.dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.binding.SettingsBindingBase;
-
 /**
  * 监听输入框内容变化，校验通过后清除错误信息.
  */
@@ -21,15 +19,14 @@ public final class WifiInputWatcher implements TextWatcher {
     }
 
     /**
-     * Runs on every keystroke. The error on emailLayout is cleared only when validatePassword
+     * Runs on every keystroke. The error on passwordLayout is cleared only when validatePassword
      * passes; otherwise it stays as it is.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        WifiShareDialogFragment companion = owner;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(((SettingsBindingBase) owner.getBinding()).nameInput.getText());
-        if (companion.validatePassword()) {
-            ((SettingsBindingBase) owner.getBinding()).emailLayout.setError(null);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(owner.getBinding().nameInput.getText());
+        if (owner.validatePassword()) {
+            owner.getBinding().passwordLayout.setError(null);
         }
 
     }

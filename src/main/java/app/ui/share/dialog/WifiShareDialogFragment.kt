@@ -51,7 +51,7 @@ class WifiShareDialogFragment : BaseDialogFragment<SettingsBindingBase, WifiDial
             )
             true
         } catch (e: WiFiException) {
-            binding.emailLayout.error = when (e.code) {
+            binding.passwordLayout.error = when (e.code) {
                 1 ->
                     getString(R.string.error_wep_password_length)
                 2 ->
@@ -97,7 +97,7 @@ class WifiShareDialogFragment : BaseDialogFragment<SettingsBindingBase, WifiDial
         if (!validatePassword()) {
             return
         } else {
-            binding.emailLayout.error = null
+            binding.passwordLayout.error = null
         }
         // The insert is launched on GlobalScope, so it is not tied to this dialog's lifecycle.
         GlobalScope.launch {
@@ -123,7 +123,7 @@ class WifiShareDialogFragment : BaseDialogFragment<SettingsBindingBase, WifiDial
         super.onDestroyView()
         binding.run {
             // Focus is cleared so that hiding the keyboard takes effect as the view goes away.
-            emailInput.clearFocus()
+            passwordInput.clearFocus()
             nameInput.clearFocus()
         }
         host?.hideKeyboard()
@@ -157,6 +157,6 @@ class WifiShareDialogFragment : BaseDialogFragment<SettingsBindingBase, WifiDial
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.nameInput.requestFocus()
-        binding.emailInput.addTextChangedListener(WifiInputWatcher(this))
+        binding.passwordInput.addTextChangedListener(WifiInputWatcher(this))
     }
 }
