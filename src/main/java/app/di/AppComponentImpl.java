@@ -56,8 +56,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Field names do not follow their types; for example, wifiManagerProvider holds ContextHolder. Go
- * by the generic type.
+ * Builds the app's providers once; each createFeatureComponent call adds the view-model providers.
  */
 public final class AppComponentImpl implements AppComponent {
     public Provider<Context> contextProvider;
@@ -68,17 +67,17 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<WiFiDao> wifiDaoProvider;
 
-    public Provider<FirstLaunchPrefs> wifiSourceProvider;
+    public Provider<FirstLaunchPrefs> firstLaunchPrefsProvider;
 
-    public Provider<WiFiRepositoryImpl> localDataSourceProvider;
+    public Provider<WiFiRepositoryImpl> wifiRepositoryProvider;
 
-    public Provider<UpgradeRemoteSource> repositoryProvider;
+    public Provider<UpgradeRemoteSource> upgradeRemoteSourceProvider;
 
-    public Provider<ContextHolder> wifiManagerProvider;
+    public Provider<ContextHolder> contextHolderProvider;
 
     public Provider<Retrofit> retrofitProvider;
 
-    public Provider<UpgradeRepository> useCaseProvider;
+    public Provider<UpgradeRepository> upgradeRepositoryProvider;
 
     public final Context context;
 
@@ -107,8 +106,8 @@ public final class AppComponentImpl implements AppComponent {
         // the same DoubleCheck instance.
         this.wifiDaoProvider = !(daoProvider instanceof DoubleCheck) ? DoubleCheck.provider(daoProvider) : daoProvider;
         // These two providers are left unwrapped.
-        this.wifiSourceProvider = new WiFiDatabase_Factory(contextProvider);
-        this.localDataSourceProvider = new WiFiRepository_Factory(wifiDaoProvider);
+        this.firstLaunchPrefsProvider = new WiFiDatabase_Factory(contextProvider);
+        this.wifiRepositoryProvider = new WiFiRepository_Factory(wifiDaoProvider);
         Provider networkProvider = new RetrofitProvider(appModuleParam);
         if (!(networkProvider instanceof DoubleCheck)) {
             networkProvider = DoubleCheck.provider(networkProvider);
@@ -117,27 +116,27 @@ public final class AppComponentImpl implements AppComponent {
         // The remote source is built on the wrapped network provider, not the raw
         // RetrofitProvider.
         Provider remoteSourceProvider = new UpgradeRemoteSourceFactory(networkProvider);
-        this.repositoryProvider = !(remoteSourceProvider instanceof DoubleCheck) ? DoubleCheck.provider(remoteSourceProvider) : remoteSourceProvider;
+        this.upgradeRemoteSourceProvider = !(remoteSourceProvider instanceof DoubleCheck) ? DoubleCheck.provider(remoteSourceProvider) : remoteSourceProvider;
         Provider contextHolderProvider = new ContextProvider(contextProvider);
         if (!(contextHolderProvider instanceof DoubleCheck)) {
             contextHolderProvider = DoubleCheck.provider(contextHolderProvider);
         }
-        this.wifiManagerProvider = contextHolderProvider;
+        this.contextHolderProvider = contextHolderProvider;
         // This must run last, because it reads the four providers assigned above. The local
-        // contextHolderProvider is the same object stored in wifiManagerProvider.
-        this.useCaseProvider = new UpgradeRepositoryFactory((Provider) wifiSourceProvider, (Provider) localDataSourceProvider, (Provider) repositoryProvider, contextHolderProvider);
+        // contextHolderProvider is the same object as the field this.contextHolderProvider.
+        this.upgradeRepositoryProvider = new UpgradeRepositoryFactory((Provider) firstLaunchPrefsProvider, (Provider) wifiRepositoryProvider, (Provider) upgradeRemoteSourceProvider, contextHolderProvider);
     }
 
     @Override
     public void injectWorker(WifiWorker worker) {
-        // Builds the repository directly instead of through useCaseProvider. FirstLaunchPrefs and
+        // Builds the repository directly instead of through upgradeRepositoryProvider. FirstLaunchPrefs and
         // WiFiRepositoryImpl are new on each call, while the DAO, remote source and ContextHolder
         // come from the wrapped providers.
         worker.repository = new UpgradeRepository(
                 new FirstLaunchPrefs(context),
                 new WiFiRepositoryImpl(wifiDaoProvider.get()),
-                repositoryProvider.get(),
-                wifiManagerProvider.get()
+                upgradeRemoteSourceProvider.get(),
+                contextHolderProvider.get()
         );
     }
 
@@ -145,7 +144,7 @@ public final class AppComponentImpl implements AppComponent {
     public Contract createFeatureComponent() {
         // Each call returns a new feature component whose view-model providers read the fields set
         // in initialize.
-        return new FeatureComponentImplImpl();
+        return new FeatureComponentImpl();
     }
 
     @Override
@@ -169,49 +168,49 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class FeatureComponentImplImpl implements Contract {
-        public Provider<UpgradeViewModel> wifiItemProvider;
+    public final class FeatureComponentImpl implements Contract {
+        public Provider<UpgradeViewModel> upgradeViewModelProvider;
 
-        public Provider<WifiListViewModel> wifiViewModelProvider;
+        public Provider<WifiListViewModel> wifiListViewModelProvider;
 
-        public Provider<WelcomeViewModel> wifiListViewModelProvider;
+        public Provider<WelcomeViewModel> welcomeViewModelProvider;
 
-        public Provider<SettingsViewModel> scanProvider;
+        public Provider<SettingsViewModel> settingsViewModelProvider;
 
-        public Provider<PreferencesSourceDecorator> workerProvider;
+        public Provider<PreferencesSourceDecorator> preferencesSourceProvider;
 
-        public Provider<UpgradeUseCase> wifiRepositoryProvider;
+        public Provider<UpgradeUseCase> upgradeUseCaseProvider;
 
-        public Provider<WifiDialogViewModel> fragmentViewModelProvider;
+        public Provider<WifiDialogViewModel> wifiDialogViewModelProvider;
 
         public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviderMap;
 
         public Provider<ViewModelFactory> viewModelFactoryProvider;
 
         @SuppressWarnings("unchecked")
-        private FeatureComponentImplImpl() {
+        private FeatureComponentImpl() {
             // Each line takes the provider assigned just before it, so reordering passes null into
             // a factory.
-            this.workerProvider = new PreferencesSourceFactory(wifiSourceProvider);
-            this.wifiListViewModelProvider = new WelcomeViewModelFactory(workerProvider);
-            this.wifiRepositoryProvider = new UpgradeUseCase_Factory(useCaseProvider);
-            this.wifiItemProvider = new UpgradeViewModel_Factory(wifiRepositoryProvider);
-            this.wifiViewModelProvider = new WifiListViewModel_Factory(useCaseProvider);
-            this.fragmentViewModelProvider = new WifiDialogViewModelFactory(useCaseProvider);
-            this.scanProvider = new SettingsViewModel_Factory(useCaseProvider);
+            this.preferencesSourceProvider = new PreferencesSourceFactory(firstLaunchPrefsProvider);
+            this.welcomeViewModelProvider = new WelcomeViewModelFactory(preferencesSourceProvider);
+            this.upgradeUseCaseProvider = new UpgradeUseCase_Factory(upgradeRepositoryProvider);
+            this.upgradeViewModelProvider = new UpgradeViewModel_Factory(upgradeUseCaseProvider);
+            this.wifiListViewModelProvider = new WifiListViewModel_Factory(upgradeRepositoryProvider);
+            this.wifiDialogViewModelProvider = new WifiDialogViewModelFactory(upgradeRepositoryProvider);
+            this.settingsViewModelProvider = new SettingsViewModel_Factory(upgradeRepositoryProvider);
             // The 9 matches the number of entries added below.
             MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(9);
             // View models with no dependencies use the shared InstanceHolder.INSTANCE providers.
             // The rest use the providers built above.
             mapBuilder.put(CompletionViewModel.class, CompletionViewModelFactory.InstanceHolder.INSTANCE);
-            mapBuilder.put(WelcomeViewModel.class, wifiListViewModelProvider);
-            mapBuilder.put(UpgradeViewModel.class, wifiItemProvider);
+            mapBuilder.put(WelcomeViewModel.class, welcomeViewModelProvider);
+            mapBuilder.put(UpgradeViewModel.class, upgradeViewModelProvider);
             mapBuilder.put(PlaceholderViewModel.class, PlaceholderViewModelFactory.InstanceHolder.INSTANCE);
-            mapBuilder.put(WifiListViewModel.class, wifiViewModelProvider);
-            mapBuilder.put(WifiDialogViewModel.class, fragmentViewModelProvider);
+            mapBuilder.put(WifiListViewModel.class, wifiListViewModelProvider);
+            mapBuilder.put(WifiDialogViewModel.class, wifiDialogViewModelProvider);
             mapBuilder.put(SaveImageViewModel.class, SaveImageViewModelFactory.InstanceHolder.INSTANCE);
             mapBuilder.put(VersionViewModel.class, VersionViewModel_Factory.InstanceHolder.INSTANCE);
-            mapBuilder.put(SettingsViewModel.class, scanProvider);
+            mapBuilder.put(SettingsViewModel.class, settingsViewModelProvider);
             // The map is keyed by view-model class and built once per feature component.
             this.viewModelProviderMap = mapBuilder.build();
             Provider viewModelFactory = new MapFactoryProvider(viewModelProviderMap);

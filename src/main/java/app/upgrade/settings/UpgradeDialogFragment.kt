@@ -32,7 +32,7 @@ class UpgradeDialogFragment: BaseDialogFragment<ButtonBindingBase, SettingsViewM
         val activity = activity as MainActivity
         // The factory is set here because onCreate reads it with !!. The host must be
         // MainActivity.
-        viewModelFactory = (activity.activityComponent as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
+        viewModelFactory = (activity.activityComponent as AppComponentImpl.FeatureComponentImpl).viewModelFactoryProvider.get()
     }
 
     override fun setupDialog(dialog: Dialog) {

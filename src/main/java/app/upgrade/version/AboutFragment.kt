@@ -31,7 +31,7 @@ class AboutFragment: BaseFragment<AboutBindingBase, VersionViewModel>() {
         // throws ClassCastException if the fragment is hosted by any activity other than
         // MainActivity.
         val activity = activity as MainActivity
-        viewModelFactory = (activity.activityComponent as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
+        viewModelFactory = (activity.activityComponent as AppComponentImpl.FeatureComponentImpl).viewModelFactoryProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

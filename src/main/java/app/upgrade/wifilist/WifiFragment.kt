@@ -42,7 +42,7 @@ class WifiFragment: BaseFragment<SearchListBinding, WifiListViewModel>(), WifiLi
         super.onAttach(context)
 
         val activity = activity as MainActivity
-        viewModelFactory = (activity.activityComponent as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
+        viewModelFactory = (activity.activityComponent as AppComponentImpl.FeatureComponentImpl).viewModelFactoryProvider.get()
     }
 
     /**

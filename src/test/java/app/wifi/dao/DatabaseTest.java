@@ -40,8 +40,8 @@ public class DatabaseTest {
     @Test
     public void roundTripAndLiveListThroughTheAppsRepository() throws Exception {
         AppComponentImpl component = (AppComponentImpl) app.appComponent();
-        UpgradeRepository repository = component.useCaseProvider.get();
-        LiveData<List<WiFi>> live = ((AppComponentImpl.FeatureComponentImplImpl) component.createFeatureComponent())
+        UpgradeRepository repository = component.upgradeRepositoryProvider.get();
+        LiveData<List<WiFi>> live = ((AppComponentImpl.FeatureComponentImpl) component.createFeatureComponent())
                 .viewModelFactoryProvider.get().create(WifiListViewModel.class).wifiList;
         live.observeForever(list -> { });
 
@@ -68,7 +68,7 @@ public class DatabaseTest {
             v1.execSQL("INSERT INTO WiFi VALUES (7, 'Home', 'secret123', 'WPA/WPA2', 0), (9, 'Cafe', '', 'OPEN', 1)");
             v1.setVersion(1);
         }
-        UpgradeRepository repository = ((AppComponentImpl) app.appComponent()).useCaseProvider.get();
+        UpgradeRepository repository = ((AppComponentImpl) app.appComponent()).upgradeRepositoryProvider.get();
         assertEquals(Arrays.asList(new WiFi(1, "Home", "secret123", WiFiType.WPA, false), new WiFi(2, "Cafe", "", WiFiType.OPEN, true)),
                 off(repository::getAll));
     }

@@ -23,7 +23,7 @@ class QrCodeFragment : BaseFragment<QrBaseBinding, SaveImageViewModel>(),
         super.onAttach(context)
         // The host must be ShareActivity or this cast throws.
         val component = (activity as ShareActivity).component
-        viewModelFactory = (component as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
+        viewModelFactory = (component as AppComponentImpl.FeatureComponentImpl).viewModelFactoryProvider.get()
     }
 
     lateinit var wifi: WiFi

@@ -31,7 +31,7 @@ class WifiShareDialogFragment : BaseDialogFragment<SettingsBindingBase, WifiDial
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val component = (activity as MainActivity).activityComponent
-        viewModelFactory = (component as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
+        viewModelFactory = (component as AppComponentImpl.FeatureComponentImpl).viewModelFactoryProvider.get()
     }
 
     companion object {

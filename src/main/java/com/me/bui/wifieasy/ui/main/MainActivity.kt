@@ -43,7 +43,7 @@ class MainActivity : BaseActivity<FrameBindingBase, UpgradeViewModel>() {
         activityComponent = (application as App).appComponent().createFeatureComponent()
         // viewModelFactory and viewModel are both assigned before super.onCreate, so they are
         // already set when BaseActivity.onCreate runs.
-        viewModelFactory = (activityComponent as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
+        viewModelFactory = (activityComponent as AppComponentImpl.FeatureComponentImpl).viewModelFactoryProvider.get()
 
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(UpgradeViewModel::class.java).apply { setNavigator(this@MainActivity) }

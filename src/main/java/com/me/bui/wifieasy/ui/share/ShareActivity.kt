@@ -32,7 +32,7 @@ class ShareActivity : BaseActivity<FrameLayoutBindingBase, PlaceholderViewModel>
     {
         // The view model has to be set up before the base class creates the binding
         component = (application as App).appComponent().createFeatureComponent()
-        viewModelFactory = (component as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
+        viewModelFactory = (component as AppComponentImpl.FeatureComponentImpl).viewModelFactoryProvider.get()
         val viewModel = ViewModelProvider(this, viewModelFactory)[PlaceholderViewModel::class.java]
         viewModel.setNavigator(this)
         this.viewModel = viewModel

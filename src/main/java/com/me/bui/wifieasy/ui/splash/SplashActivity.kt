@@ -32,7 +32,7 @@ class SplashActivity : BaseActivity<SplashBindingBase, CompletionViewModel>()
     override fun onCreate(savedInstanceState: Bundle?)
     {
         // The view model has to be set up before the base class creates the binding
-        viewModelFactory = ((application as App).appComponent().createFeatureComponent() as AppComponentImpl.FeatureComponentImplImpl).viewModelFactoryProvider.get()
+        viewModelFactory = ((application as App).appComponent().createFeatureComponent() as AppComponentImpl.FeatureComponentImpl).viewModelFactoryProvider.get()
         val viewModel = ViewModelProvider(this, viewModelFactory)[CompletionViewModel::class.java]
         viewModel.setNavigator(this)
         this.viewModel = viewModel

@@ -68,7 +68,7 @@ class WelcomeActivity : BaseActivity<OnboardingBindingBase, WelcomeViewModel>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate, so both fields are already set while the base class's
         // onCreate runs. Keep this order.
-        viewModelFactory = ((application as App).appComponent().createFeatureComponent() as AppComponentImpl.FeatureComponentImplImpl)
+        viewModelFactory = ((application as App).appComponent().createFeatureComponent() as AppComponentImpl.FeatureComponentImpl)
             .viewModelFactoryProvider.get()
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(WelcomeViewModel::class.java).apply {

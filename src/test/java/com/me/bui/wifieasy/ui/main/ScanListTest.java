@@ -113,7 +113,7 @@ public class ScanListTest {
 
     @Test
     public void scanFillsTheDatabaseAndTheList() throws Exception {
-        io.submit(() -> component.useCaseProvider.get().insertAll(Arrays.asList(new WiFi(0, "Attic", "secret123", WiFiType.WPA, true)))).get();
+        io.submit(() -> component.upgradeRepositoryProvider.get().insertAll(Arrays.asList(new WiFi(0, "Attic", "secret123", WiFiType.WPA, true)))).get();
         CountDownLatch release = holdDatabase();
         MainActivity main = start(true, "HomeNet", "[WPA2-PSK-CCMP][ESS]", "CoffeeShop", "[ESS]", "OldRouter", "[WEP][ESS]", " ", "[ESS]");
         AppHost.waitUntil("the progress dialog", () -> main.getProgressDialog().isShowing());
