@@ -30,7 +30,7 @@ public final class WiFiDao_Impl implements WiFiDao {
 
   public final EntityInsertionAdapter<WiFi> insertionAdapter;
 
-  public final EntityDeletionOrUpdateAdapter<WiFi> __updateAdapterOfWiFi;
+  public final EntityDeletionOrUpdateAdapter<WiFi> updateAdapter;
 
   public WiFiDao_Impl(RoomDatabase database) {
     this.database = database;
@@ -74,7 +74,7 @@ public final class WiFiDao_Impl implements WiFiDao {
       }
     };
     new AtomicBoolean(false);
-    this.__updateAdapterOfWiFi = new EntityDeletionOrUpdateAdapter<WiFi>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<WiFi>(database) {
       @Override
       public String createQuery() {
         // Index 6 binds the id again for the WHERE clause, so a row is matched by the object's
@@ -117,7 +117,7 @@ public final class WiFiDao_Impl implements WiFiDao {
     database.beginTransaction();
     try {
       // runs the UPDATE statement; the statement is released on failure and after success
-      __updateAdapterOfWiFi.handle(wiFi);
+      updateAdapter.handle(wiFi);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

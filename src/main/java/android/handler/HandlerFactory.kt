@@ -3,12 +3,14 @@ package android.handler
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 // Dispatcher on the main looper, or null when it can't be created
 private val mainHandlerDispatcher: HandlerDispatcher? = runCatching {
     // Any failure while creating the handler yields null instead of an exception at class
     // initialization.
-    HandlerContext(createHandler(Looper.getMainLooper(), true), null, false)
+    createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
 }.getOrNull()
 
 /**
