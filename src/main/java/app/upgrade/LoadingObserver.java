@@ -22,8 +22,8 @@ import java.util.List;
 public final class LoadingObserver implements Observer {
     public final MainActivity activity;
 
-    public LoadingObserver(MainActivity activity2) {
-        this.activity = activity2;
+    public LoadingObserver(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer;
  */
 public final class WelcomeSlidesObserver implements Observer {
 
-    public final WelcomeActivity _this;
+    public final WelcomeActivity activity;
 
-    public WelcomeSlidesObserver(WelcomeActivity _this) {
-        this._this = _this;
+    public WelcomeSlidesObserver(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -20,6 +20,6 @@ public final class WelcomeSlidesObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        _this.pagerAdapter.onResult((Integer[]) obj);
+        activity.pagerAdapter.onResult((Integer[]) obj);
     }
 }

@@ -7,8 +7,6 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
 
-import app.binding.QrBaseBinding;
-
 import java.io.File;
 import java.util.List;
 
@@ -26,30 +24,29 @@ public final class SaveImageObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        QrCodeFragment _this = owner;
         List<WorkInfo> workInfoList = (List<WorkInfo>) obj;
 
-            if (workInfoList != null && workInfoList.isEmpty() ^ true) {
+            if (workInfoList != null && !workInfoList.isEmpty()) {
                 WorkInfo workInfo = workInfoList.get(0);
                 // Until workInfo.getState() reports finished, the spinner stays shown and the image hidden.
                 // Visibility is set only when it differs.
                 if (!workInfo.getState().isFinished()) {
                     // show progress bar and hide img first
                     Log.w(QrCodeFragment.TAG, " ------------------saving ...");
-                    if (((QrBaseBinding) _this.getBinding()).progressBar.getVisibility() != View.VISIBLE) {
-                        ((QrBaseBinding) _this.getBinding()).progressBar.setVisibility(View.VISIBLE);
+                    if (owner.getBinding().progressBar.getVisibility() != View.VISIBLE) {
+                        owner.getBinding().progressBar.setVisibility(View.VISIBLE);
                     }
-                    if (((QrBaseBinding) _this.getBinding()).imgQr.getVisibility() != View.GONE) {
-                        ((QrBaseBinding) _this.getBinding()).imgQr.setVisibility(View.GONE);
+                    if (owner.getBinding().imgQr.getVisibility() != View.GONE) {
+                        owner.getBinding().imgQr.setVisibility(View.GONE);
                     }
                 } else {
                     Log.w(QrCodeFragment.TAG, " ------------------done.");
                     // hide progress bar and show img
-                    if (((QrBaseBinding) _this.getBinding()).progressBar.getVisibility() != View.GONE) {
-                        ((QrBaseBinding) _this.getBinding()).progressBar.setVisibility(View.GONE);
+                    if (owner.getBinding().progressBar.getVisibility() != View.GONE) {
+                        owner.getBinding().progressBar.setVisibility(View.GONE);
                     }
-                    if (((QrBaseBinding) _this.getBinding()).imgQr.getVisibility() != View.VISIBLE) {
-                        ((QrBaseBinding) _this.getBinding()).imgQr.setVisibility(View.VISIBLE);
+                    if (owner.getBinding().imgQr.getVisibility() != View.VISIBLE) {
+                        owner.getBinding().imgQr.setVisibility(View.VISIBLE);
                     }
                     // The IMAGE_URI value is treated as a file path and wrapped with Uri.fromFile.
                     // Null or empty leaves the previous image in place.
@@ -57,7 +54,7 @@ public final class SaveImageObserver implements Observer {
                     if (imageUri != null && imageUri.length() != 0) {
                         Log.w(QrCodeFragment.TAG, " ------------------saved.");
                         // set img from file
-                        ((QrBaseBinding) _this.getBinding()).imgQr.setImageURI(Uri.fromFile(new File(imageUri)));
+                        owner.getBinding().imgQr.setImageURI(Uri.fromFile(new File(imageUri)));
                     }
 
                 }

@@ -24,9 +24,8 @@ public final class WifiTypeObserver implements Observer {
      */
     @Override
     public final void onChanged(Object o) {
-        WifiShareDialogFragment _this = owner;
         String item = (String) o;
-        WifiDialogViewModel vm = (WifiDialogViewModel) _this.getViewModel();
+        WifiDialogViewModel vm = owner.getViewModel();
         WiFiType result = WiFiType.Companion.fromType(item);
         if (result != null) {
             WiFi wifi = vm.wifi;
@@ -34,6 +33,6 @@ public final class WifiTypeObserver implements Observer {
                 wifi.type = result;
             }
         }
-        Log.i(WifiShareDialogFragment.TAG, "change select item -----------------" + ((WifiDialogViewModel) _this.getViewModel()).wifi.type);
+        Log.i(WifiShareDialogFragment.TAG, "change select item -----------------" + vm.wifi.type);
     }
 }
