@@ -2,6 +2,7 @@ package app.ui.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -128,17 +129,17 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding, V extends Ba
         FragmentActivity activity = getActivity();
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Context context = getContext();
         Intrinsics.checkNotNull(context);
         Dialog dialog = new Dialog(context);
         // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(relativeLayout);
         Window window = dialog.getWindow();
         if (window != null) {
             // Color 0 is fully transparent, so only the content layout draws a background.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.setCanceledOnTouchOutside(false);
         // setupDialog runs last, so subclasses can override any default set above.
