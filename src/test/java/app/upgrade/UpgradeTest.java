@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: the upgrade check MainActivity runs on start, against MockWebServer as the upgrade server. */
+/** The upgrade check MainActivity runs on start, against MockWebServer as the upgrade server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
     private final MockWebServer server = new MockWebServer();

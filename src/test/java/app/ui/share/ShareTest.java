@@ -56,7 +56,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-/** J6 row clicks, J7 the share dialog, J8 the QR code screen, and the QR rules they rest on. */
+/** Row clicks, the share dialog, the QR code screen, and the QR rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {

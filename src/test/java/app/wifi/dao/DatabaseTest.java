@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-/** J11: WiFi.db through the repository and view model that App's component builds. */
+/** WiFi.db through the repository and view model that App's component builds. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1 (splash) and J2 (onboarding), started as the launcher starts them. */
+/** Splash and onboarding, started as the launcher starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

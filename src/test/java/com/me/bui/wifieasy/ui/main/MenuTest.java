@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.util.Collections;
 import java.util.UUID;
 
-/** J9: MainActivity's options menu, tapped through the menu the activity inflates. */
+/** MainActivity's options menu, tapped through the menu the activity inflates. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private static final String DEV_PAGE = "https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID";

@@ -42,7 +42,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** J3 scan and list, J4 permissions, J5 search, on MainActivity as the app starts it. */
+/** Scan and list, permissions and search, on MainActivity as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanListTest {
 
